@@ -1,0 +1,8 @@
+package MITI.sf.client.axis.gen;
+
+public class GetBridgeSpecsRequest  {
+
+    public GetBridgeSpecsRequest() {
+    }
+
+}

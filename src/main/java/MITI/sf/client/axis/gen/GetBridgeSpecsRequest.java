@@ -1,0 +1,4 @@
+package MITI.sf.client.axis.gen;
+
+public class GetBridgeSpecsRequest {
+}

@@ -1,0 +1,7 @@
+package MITI.stitching.memory;
+
+import MITI.sdk.MIRObject;
+
+public interface MemoryStitchableObject {
+    MIRObject getObject();
+}
