@@ -1,4 +1,8 @@
 package MITI.sf.client.axis.gen;
 
-public class GetBridgeSpecsRequest {
+public class GetBridgeSpecsRequest  {
+
+    public GetBridgeSpecsRequest() {
+    }
+
 }

@@ -1,8 +1,0 @@
-package MITI.sf.client.axis.gen;
-
-public class GetBridgeSpecsRequest  {
-
-    public GetBridgeSpecsRequest() {
-    }
-
-}
