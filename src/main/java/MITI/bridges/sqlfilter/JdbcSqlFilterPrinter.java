@@ -83,17 +83,7 @@ public class JdbcSqlFilterPrinter extends SqlFilterPrinter {
 		for (FilterItem item : list) {
 
 			String condition = item.getCondition();
-			String patternString = null;
-
-			if (condition.startsWith("%")) {
-				if (condition.endsWith("%")) {
-					patternString = "^.*" + condition.replaceAll("^%|%$", "") + ".*$";
-				} else {
-					patternString = "^.*" + condition.replaceFirst("^%", "") + "$";
-				}
-			} else if (condition.endsWith("%")) {
-				patternString = "^" + condition.replaceFirst("%$", "") + ".*$";
-			}
+			String patternString = "^" + condition.replace("''", "'").replace("%", ".*") + "$";
 
 			isPrint = attrName.matches(patternString);
 

@@ -368,6 +368,7 @@ public class MimbUtil {
     @Deprecated
     public static final StartMimbResponse startMimb( MimbClient client, ValidationLevelType isSpecificVersion, String impId, BridgeParameterType[] impParameters, String expId, BridgeParameterType[] expParameters, OEMLicenseToken oemLicenseToken) throws MimbErrorResponse, RemoteException {
         RunMimbType request = new RunMimbType();
+        request.setValidationLevel(isSpecificVersion);
         BridgeRunConfigurationType imp = new BridgeRunConfigurationType();
         BridgeRunConfigurationType exp = new BridgeRunConfigurationType();
         initBridgeConfig(imp, impId, false, impParameters);

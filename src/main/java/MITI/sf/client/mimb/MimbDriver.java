@@ -4,6 +4,7 @@ import MITI.messages.MimbAxis.SFCL;
 import MITI.sdk.validation.MIRValidationLevel;
 import MITI.sf.client.axis.Log;
 import MITI.sf.client.axis.gen.BridgeParameterType;
+import MITI.sf.client.axis.gen.BridgeRunConfigurationType;
 import MITI.sf.client.axis.gen.DirectionType;
 import MITI.sf.client.axis.gen.GetBridgeInformationResponse;
 import MITI.sf.client.axis.gen.GetBridgeInformationResponseBridgeParameter;
@@ -19,6 +20,7 @@ import MITI.sf.client.axis.gen.ResetCacheType;
 import MITI.sf.client.axis.gen.RunMimbType;
 import MITI.sf.client.axis.gen.TypeType;
 import MITI.sf.client.axis.gen.ValidationLevelType;
+import MITI.util.XmlUtil;
 import MITI.util.log.MIRLogger;
 import MITI.util.text.MessageLiteral;
 
@@ -91,13 +93,15 @@ public abstract class MimbDriver {
 	public boolean executeImportExport(String importBridge, GetBridgeInformationResponse importBridgeInfo, Map<String, String> importParameters,
 			String exportBridge, GetBridgeInformationResponse exportBridgeInfo, Map<String, String> exportParameters, ValidationLevelType validationLevel, Log log, int getstatusTimeout)
 			throws RemoteException, IOException {
-		return executeImportExport(importBridge, importBridgeInfo, importParameters, true, exportBridge, exportBridgeInfo, exportParameters, true, ResetCacheType.KEEP, validationLevel, log, getstatusTimeout);
+		setWaitTimeout(getstatusTimeout);
+		return executeImportExport(importBridge, importBridgeInfo, importParameters, true, exportBridge, exportBridgeInfo, exportParameters, true, validationLevel, log);
 	}
 	
 	public boolean executeImportExport(String importBridge, GetBridgeInformationResponse importBridgeInfo, Map<String, String> importParameters,
 			String exportBridge, GetBridgeInformationResponse exportBridgeInfo, Map<String, String> exportParameters, ResetCacheType resetCache, ValidationLevelType validationLevel, Log log, int getstatusTimeout)
 			throws RemoteException, IOException {
-		return executeImportExport(importBridge, importBridgeInfo, importParameters, true, exportBridge, exportBridgeInfo, exportParameters, true, resetCache, validationLevel, log, getstatusTimeout);
+		setWaitTimeout(getstatusTimeout);
+		return executeImportExport(importBridge, importBridgeInfo, importParameters, true, exportBridge, exportBridgeInfo, exportParameters, true, resetCache, validationLevel, log);
 	}
 	
 	public boolean executeImportExport(String importBridge, GetBridgeInformationResponse importBridgeInfo, Map<String, String> importParameters, boolean isBind,
@@ -113,7 +117,7 @@ public abstract class MimbDriver {
 	}
 	
 	public abstract boolean executeImportExport(String importBridge, GetBridgeInformationResponse importBridgeInfo, Map<String, String> importParameters, boolean isBind,
-			String exportBridge, GetBridgeInformationResponse exportBridgeInfo, Map<String, String> exportParameters, boolean isCommit, ResetCacheType resetCache, ValidationLevelType validationLevel, Log log, int getstatusTimeout)
+			String exportBridge, GetBridgeInformationResponse exportBridgeInfo, Map<String, String> exportParameters, boolean isCommit, ResetCacheType resetCache, ValidationLevelType validationLevel, Log log, int logLevel)
 			throws RemoteException, IOException;
 	public abstract GetMimbExecutionStatusResponse getMimbExecutionStatus(String processIdentifier,  int startLine, int maxLines) throws RemoteException;
 	public abstract boolean browse(String bridgeIdentifier, DirectionType direction, GetBridgeInformationResponse bridgeInfo, Map<String, String> parameters, String tab, boolean includeNamespaces, String filename, Log log, int getstatusTimeout)
@@ -188,6 +192,9 @@ public abstract class MimbDriver {
 			throw new IllegalArgumentException(SFCL.ERR_UNSUPPORTED_MIMB_XML.getMessage());
 		}
 		RunMimbType runMimbRequest = new RunMimbType();
+		runMimbRequest.setValidationLevel(ValidationLevelType.fromString(runMimbElement.getAttribute("validationLevel")));
+		runMimbRequest.set_import(readBridgeRunConfiguration(XmlUtil.getFirstElement(runMimbElement, "Import")));
+		runMimbRequest.setExport(readBridgeRunConfiguration(XmlUtil.getFirstElement(runMimbElement, "Export")));
 		if (runMimbRequest.get_import() == null || runMimbRequest.getExport() == null) {
 			throw new IllegalArgumentException(SFCL.ERR_UNSUPPORTED_MIMB_XML.getMessage());
 		}
@@ -219,6 +226,24 @@ public abstract class MimbDriver {
 				);
 	}
 	
+	/** Reads an Import or Export element of a RunMimbRequest, the inverse of MimbRest.appendRunMimbRequest. */
+	private static BridgeRunConfigurationType readBridgeRunConfiguration(Element element) {
+		if (element == null) {
+			return null;
+		}
+		BridgeRunConfigurationType config = new BridgeRunConfigurationType();
+		config.setBridgeIdentifier(element.getAttribute("bridgeIdentifier"));
+		ArrayList<BridgeParameterType> parameters = new ArrayList<>();
+		for (Element parameterElement : XmlUtil.getChildElements(element, "BridgeParameter")) {
+			BridgeParameterType parameter = new BridgeParameterType();
+			parameter.setBridgeParameterIdentifier(parameterElement.getAttribute("bridgeParameterIdentifier"));
+			parameter.set_value(XmlUtil.getNonNullElementValue(parameterElement));
+			parameters.add(parameter);
+		}
+		config.setBridgeParameter(parameters.toArray(new BridgeParameterType[parameters.size()]));
+		return config;
+	}
+
 	public static boolean execute(MimbDriver importMimbDriver, String importIdentifier, GetBridgeInformationResponse importBridgeInfoFromCommand,
 			boolean isImportRemote, Map<String, String> importParameters,
 			MimbDriver exportMimbDriver, String exportIdentifier, GetBridgeInformationResponse exportBridgeInfoFromCommand,

@@ -186,7 +186,7 @@ public class RemoteMimbDriver extends MimbDriver {
   public GetBridgeInformationResponse getBridgeInfo(String bridgeId, DirectionType direction) throws MimbAgentFault, MimbErrorResponse, RemoteException {
     
     return mimbClient.getMimb().getBridgeInformation(
-        new GetBridgeInformationRequest(bridgeId, direction, (Boolean) null, getLanguage(), null), this.oemLicenseToken);
+        new GetBridgeInformationRequest(bridgeId, direction, this.userIdentity, getLanguage(), null), this.oemLicenseToken);
   }
 
   @Override

@@ -72,7 +72,7 @@ public class FileBrowseRest implements FileBrowse {
         if (path != null) buf.append(" path=\"" + XmlUtil.escapeXml(path) + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/filebrowse/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/filebrowse/5\"/>");
         return buf.toString();
     }
 

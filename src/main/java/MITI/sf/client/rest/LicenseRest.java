@@ -86,7 +86,7 @@ public class LicenseRest implements License {
         buf.append(" " + "minor=\"" + request.getMinor().getValue() + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/license/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/license/5\"/>");
     }
 
     /**
@@ -124,7 +124,7 @@ public class LicenseRest implements License {
         buf.append(" " + "oemPartnerToken=\"" + XmlUtil.escapeXml(request.getOemPartnerToken()) + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/license/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/license/5\"/>");
     }
 
     /**
@@ -159,7 +159,7 @@ public class LicenseRest implements License {
         buf.append(" " + "oemPartnerToken=\"" + XmlUtil.escapeXml(request.getOemPartnerToken()) + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/license/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/license/5\"/>");
     }
 
     /**
@@ -194,7 +194,7 @@ public class LicenseRest implements License {
         buf.append(" " + "oemPartnerToken=\"" + XmlUtil.escapeXml(request.getOemPartnerToken()) + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/license/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/license/5\"/>");
     }
 
     /**

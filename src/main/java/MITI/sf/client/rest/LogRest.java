@@ -84,7 +84,7 @@ public class LogRest implements Log {
         buf.append(" " + "prefix=\"" + XmlUtil.escapeXml(request.getPrefix()) + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/log/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/log/5\"/>");
     }
 
     /**
@@ -119,7 +119,7 @@ public class LogRest implements Log {
         buf.append(" " + "fileHandle=\"" + XmlUtil.escapeXml(request.getFileHandle()) + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/log/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/log/5\"/>");
     }
 
     /**
@@ -155,7 +155,7 @@ public class LogRest implements Log {
         buf.append(" " + "level=\"" + request.getLevel() + "\"");
         buf.append(" " + "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
         buf.append(" " + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
-        buf.append(" " + "xmlns=\"http://vendor.example/services/log/5\"/>");
+        buf.append(" " + "xmlns=\"http://metaintegration.com/integration/log/5\"/>");
     }
 
     /**

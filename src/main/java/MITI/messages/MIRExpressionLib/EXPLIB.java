@@ -1,0 +1,120 @@
+package MITI.messages.MIRExpressionLib;
+
+import MITI.server.services.common.LogEvent;
+import MITI.util.log.MIRLogger;
+import MITI.util.text.MessageLiteral;
+import MITI.util.text.PossibleCause;
+import MITI.util.text.TextLiteral;
+import MITI.util.text.TextLiteralParameter;
+import MITI.util.text.TextLiteralsCollection;
+
+import java.util.ArrayList;
+
+public class EXPLIB extends TextLiteralsCollection
+{
+	/**
+	 * Message code prefix of this collection.
+	 *
+	 * @return Message code prefix of this collection.
+	 */
+	public static String prefix()
+	{
+		return PREFIX;
+	}
+
+	/**
+	 * Message code prefix of this collection.
+	 *
+	 */
+	public String getPrefix()
+	{
+		return prefix();
+	}
+
+	private static final ArrayList<TextLiteral> ALL_LITERALS = new ArrayList<TextLiteral>();
+	private static final String PREFIX = "EXPLIB";
+
+	public static class MessageInstance_String extends MessageLiteral
+	{
+		public MessageInstance_String(String idStr, String messageKey, String text, TextLiteralParameter[] params, String msgTypeName, PossibleCause[] msgCauses)
+		{
+			super(idStr, messageKey, text, params, msgTypeName, msgCauses);
+		}
+
+		public String getGlobalCode()
+		{
+			return PREFIX + "_" + super.getGlobalCode();
+		}
+
+		public final String toString(String p_0)
+		{
+			String text = createParameterizedText(
+					new String[] { p_0 });
+
+			return text;
+		}
+
+		public final LogEvent generateLogEvent(Throwable th, String p_0)
+		{
+			String text = createParameterizedText(
+					new String[] { p_0 });
+			LogEvent event = new LogEvent(text, this.getLevel(), getGlobalCode(), null);
+			event.setParameters(
+					new String[] { p_0 });
+
+			if (th != null)
+				event.setStackTrace(th);
+
+			return event;
+		}
+
+		public final void log(MIRLogger logger, Throwable th, String p_0)
+		{
+			logger.log(generateLogEvent(th, p_0));
+		}
+
+		public final void log(String p_0)
+		{
+			log(MIRLogger.getLogger(), null, p_0);
+		}
+
+		public final void log(MIRLogger logger, String p_0)
+		{
+			log(logger, null, p_0);
+		}
+
+		public final void log(Throwable th, String p_0)
+		{
+			log(MIRLogger.getLogger(), th, p_0);
+		}
+
+		public final String getMessage(String p_0)
+		{
+			String msg = "[" + getGlobalCode() + "] " + createParameterizedText(
+					new String[] { p_0 });
+
+			return msg;
+		}
+	}
+
+	public static final MessageInstance_String WRN_CANNOT_FIND_SRC_CLASSIFIER = new MessageInstance_String("1", "WRN_CANNOT_FIND_SRC_CLASSIFIER", "Cannot find the source table {0}.", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "WARNING", null);
+
+	static
+	{
+		ALL_LITERALS.add(WRN_CANNOT_FIND_SRC_CLASSIFIER);
+	}
+
+	protected ArrayList<TextLiteral> listAllTextLiterals()
+	{
+		return ALL_LITERALS;
+	}
+	static
+	{
+		new EXPLIB().loadLocalizations();
+	}
+
+	protected String getDocumentId()
+	{
+		return "MIRExpressionLib";
+	}
+}

@@ -1,0 +1,7 @@
+package MITI.sf.client.axis.gen;
+
+public class MIRDimensionType  {
+    public MIRDimensionType() {
+    }
+
+}
