@@ -225,7 +225,7 @@ public class MIRBridgeLib {
             ints[l] = num;
         }
         String res = "";
-        for (int i = 0;i < size;i++) res += String.format("",ints[i]);
+        for (int i = 0;i < size;i++) res += String.format("%02X",ints[i]);
         return (res);
     }
     
@@ -593,7 +593,7 @@ public class MIRBridgeLib {
         if (!firstLoop) {
             viewStmt += ") ";
         }
-        viewStmt += "";
+        viewStmt += " AS ";
         
         // when there is a stored view statement - take it instead of calculating
         if (viewEntity.getViewStatement().length() > 0 && viewEntity.getViewStatementType() == 1)
@@ -1300,7 +1300,7 @@ public class MIRBridgeLib {
         if (text == null || text.length() <= 2)
             return(text);
         // look (linear search) if there's a quote character amongst all the character of the array
-        char[] quoteChars = "".toCharArray();
+        char[] quoteChars = "\"`[".toCharArray();
         char firstChar = text.charAt(0);
         for (int i=0;i < quoteChars.length;i++) {
             if (firstChar == quoteChars[i]) {
@@ -1675,7 +1675,7 @@ public class MIRBridgeLib {
             int index = 1;
             String newName;
             do {
-                newName = String.format("",attName,suffix,index++);
+                newName = String.format("%s%s%d",attName,suffix,index++);
             }
             while (colNames.contains(newName));
             BLIB.WRN_RENAMING_DUPLICATE_COLUMN_NAME.log(logger, getPhysicalName(classElement), attName);
@@ -1888,7 +1888,7 @@ public class MIRBridgeLib {
             InputStream inputStream = new FileInputStream(srcFile);
             Reader inputReader = new InputStreamReader(inputStream, "UTF-8");
             BufferedReader reader = new BufferedReader(inputReader);
-            final String illegalXML1 = "";
+            final String illegalXML1 = "[^\\x09\\x0A\\x0D\\x20-\\uD7FF\\uE000-\\uFFFD\\x{10000}-\\x{10FFFF}]";
             final String illegalXML2 = "&(?!.{2,4};)";
             String line = reader.readLine();
             while (line != null) {

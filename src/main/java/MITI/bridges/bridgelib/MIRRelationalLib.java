@@ -366,7 +366,7 @@ public class MIRRelationalLib {
 					existed_attr = newAttribute;
 				}
 				// map the attribute right away when its name differs from the source name
-				if (existed_attr.getName()!=source.getName())
+				if (!existed_attr.getName().equals(source.getName()))
 				{
 					createARNM(source,existed_attr,kFrom,false);
 				}
@@ -385,12 +385,12 @@ public class MIRRelationalLib {
 	{
 		MIRType atype = attribute.getType();
 		// an autoincrement type of the parent is replaced by the undefined base type
-		if (atype.getDataType()=="AUTOINCREMENT")
+		if ("AUTOINCREMENT".equals(atype.getDataType()))
 		{
 			for(Iterator i = atype.getModel().getTypeIterator(); i.hasNext();)
 			{
 		    MIRType type = (MIRType)i.next();
-			if (type.getElementType() == 4 && type.getDataType()=="undefined")
+			if (type.getElementType() == 4 && "undefined".equals(type.getDataType()))
 	 	     {
 				newAttribute.addType(type);
 	 	        break;
@@ -478,7 +478,7 @@ public class MIRRelationalLib {
 		for(Iterator afit = clazz.getFeatureIterator(); afit.hasNext();)
 		{
 			MIRFeature otherFeature = (MIRFeature)afit.next();
-		    if(otherFeature.getPhysicalName().isEmpty() || otherFeature.getPhysicalName() != newAttribute.getPhysicalName())
+		    if(otherFeature.getPhysicalName().isEmpty() || !otherFeature.getPhysicalName().equals(newAttribute.getPhysicalName()))
 		      continue;
 		      newAttribute.setPhysicalName("");
 		      break;
@@ -788,7 +788,7 @@ public class MIRRelationalLib {
          for(Iterator i = mirck.getAttributeIterator(); i.hasNext();)
          {
            MIRAttribute a2 = (MIRAttribute)i.next();
-           if(a2.getName() == a.getName())
+           if(a2.getName().equals(a.getName()))
            {
              parentAtt = a2;
              break;

@@ -318,7 +318,7 @@ continue;
         for(int node=0; node < classifierNodes.size(); node++)
         {
             ClassifierNode sourceNode = classifierNodes.get(node);
-            if(closestSource == null || (sourceNode.distance > closestSource.distance && sourceNode.classifier.getName() != targetClass.getName()))
+            if(closestSource == null || (sourceNode.distance > closestSource.distance && !sourceNode.classifier.getName().equals(targetClass.getName())))
                 closestSource = sourceNode;
         }
         if(closestSource != null)

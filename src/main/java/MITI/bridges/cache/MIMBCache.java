@@ -100,6 +100,7 @@ public class MIMBCache {
 				fileId = parts[0] + "." + parts[1];
 				ready = parts[3].charAt(0) == 'r';
 				resource = parts[4] + "." + parts[5];
+				time = Long.parseLong(parts[2]);
 				if (resource.equals("id.txt")) {
 					time = this.file.lastModified();
 				}

@@ -82,7 +82,8 @@ class MIRDataStore {
                 importVersions.add(inDsv);
         }
 
-        return MIRDataTypeLib.findClosestVersionIndex(importVersions, inspectedVersion);
+        int ind = MIRDataTypeLib.findClosestVersionIndex(importVersions, inspectedVersion);
+        return ind < 0 ? ind : versions.indexOf(importVersions.get(ind)); // index in the full list, as getDataStoreVersion reads it
     }
 
     int findMatchingExportVersionIndex(MIRDataStoreVersion inspectedVersion) throws MIRException 
@@ -96,7 +97,8 @@ class MIRDataStore {
                 exportVersions.add(expDsv);
         }
 
-        return MIRDataTypeLib.findClosestVersionIndex(exportVersions, inspectedVersion);
+        int ind = MIRDataTypeLib.findClosestVersionIndex(exportVersions, inspectedVersion);
+        return ind < 0 ? ind : versions.indexOf(exportVersions.get(ind)); // index in the full list, as getDataStoreVersion reads it
     }
 
     MIRDataStoreVersion getDataStoreVersion(int versionIndex)

@@ -413,14 +413,8 @@ public class JavaBridgeExec extends Exec {
         if (browseParameter != null && !browseParameter.isEmpty())
             rootElement.setAttribute("browseParameter", browseParameter);
         
-        String resetCache = "0";
-        
-        if (MIMBCache.isResetXmiCache()) {
-            if (MIMBCache.isResetNativeCache())
-                resetCache = "2";
-            else
-                resetCache = "1";
-        }
+        // bit 1 resets the XMI cache, bit 2 the native cache (as JavaBridge reads it)
+        String resetCache = Integer.toString((MIMBCache.isResetXmiCache() ? 1 : 0) | (MIMBCache.isResetNativeCache() ? 2 : 0));
 
         rootElement.setAttribute("resetCache", resetCache);
         

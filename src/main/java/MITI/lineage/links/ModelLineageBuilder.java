@@ -261,7 +261,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
       if (classifier.isInstanceOf((short) 89)) {
         ObjectIdentifier controlObjectId = getClassifierLineageNode(classifier);
         {
-          LinkInfo linkInfo =
+          List<Link> linkInfo =
               links.getLinksToDestinationObject(feat_oid, new byte[] { 7 }, null);
           if (linkInfo == null) {
             Link relation = new Link(controlObjectId, feat_oid, feat_oid, (byte) 7);
@@ -276,7 +276,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
     }
 
     // do not add a feature twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(feat_oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return feat_oid;
@@ -318,7 +318,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(field);
     // do not add a report field twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return;
@@ -344,7 +344,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
 
     ObjectIdentifier itemOid = getObjectIdentifier(item);
     // do not add a report item twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(itemOid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return itemOid;
@@ -361,7 +361,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(classifier);
     // do not add a classifier twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -446,7 +446,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(hierarchy);
     // do not add a hierarchy twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -530,7 +530,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
     for (MIRSynonym synonym : modelObject.getSynonyms()) {
       ObjectIdentifier synonymOid = getObjectIdentifier(synonym);
       // do not add a synonym twice
-      LinkInfo linkInfo = links.getLinksToDestinationObject(synonymOid,
+      List<Link> linkInfo = links.getLinksToDestinationObject(synonymOid,
           new byte[] { 7 }, null);
       if (linkInfo != null)
         return;
@@ -580,7 +580,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(term);
     // do not add a term twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -608,7 +608,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(domain);
     // do not add a conDom twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -676,7 +676,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(rule);
     // do not add a businessrule twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -692,7 +692,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(cns);
     // do not add an ObjectIdentifier twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -714,7 +714,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(step);
     // do not add an ObjectIdentifier twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -758,7 +758,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
 
     ObjectIdentifier oid = getObjectIdentifier(cont);
     // do not add a content twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -774,7 +774,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(pack);
     // do not add a package twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -797,7 +797,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(object);
     // do not add a transformation twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;
@@ -823,7 +823,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
   {
     ObjectIdentifier oid = getObjectIdentifier(query);
     // do not add a sqlQuery twice
-    LinkInfo linkInfo =
+    List<Link> linkInfo =
         links.getLinksToDestinationObject(oid, new byte[] { 7 }, null);
     if (linkInfo != null)
       return oid;

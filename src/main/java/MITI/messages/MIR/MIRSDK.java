@@ -99,11 +99,21 @@ public class MIRSDK extends TextLiteralsCollection
 
 	public static final MessageInstance_String EXCEPTION = new MessageInstance_String("1", "EXCEPTION", "Exception: {0}", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "ERROR", null);
 	public static final MessageInstance_String XML_PARSER_INIT = new MessageInstance_String("2", "XML_PARSER_INIT", "Cannot initialize the XML parser: {0}", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "ERROR", null);
+	public static final MessageInstance_String ERR_KEY_WITHOUT_ATTRIBUTES = new MessageInstance_String("3", "ERR_KEY_WITHOUT_ATTRIBUTES", "The key {0} has no attributes.", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "ERROR", null);
+	public static final MessageInstance_String ERR_FOREIGN_KEY_WITHOUT_CANDIDATE_KEY = new MessageInstance_String("4", "ERR_FOREIGN_KEY_WITHOUT_CANDIDATE_KEY", "The foreign key {0} has no candidate key.", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "ERROR", null);
+	public static final MessageInstance_String ERR_INDEX_WITHOUT_MEMBERS = new MessageInstance_String("5", "ERR_INDEX_WITHOUT_MEMBERS", "The index {0} has no members.", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "ERROR", null);
+	public static final MessageInstance_String ERR_GENERALIZATION_WITHOUT_ROLES = new MessageInstance_String("6", "ERR_GENERALIZATION_WITHOUT_ROLES", "The generalization {0} does not have both a super type role and a sub type role.", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "ERROR", null);
+	public static final MessageInstance_String ERR_PRESENTATION_ELEMENT_WITHOUT_OBJECT = new MessageInstance_String("7", "ERR_PRESENTATION_ELEMENT_WITHOUT_OBJECT", "The presentation element {0} has no diagram or no presented object.", new TextLiteralParameter[] { new TextLiteralParameter("0", "String", "") }, "ERROR", null);
 
 	static
 	{
 		ALL_LITERALS.add(EXCEPTION);
 		ALL_LITERALS.add(XML_PARSER_INIT);
+		ALL_LITERALS.add(ERR_KEY_WITHOUT_ATTRIBUTES);
+		ALL_LITERALS.add(ERR_FOREIGN_KEY_WITHOUT_CANDIDATE_KEY);
+		ALL_LITERALS.add(ERR_INDEX_WITHOUT_MEMBERS);
+		ALL_LITERALS.add(ERR_GENERALIZATION_WITHOUT_ROLES);
+		ALL_LITERALS.add(ERR_PRESENTATION_ELEMENT_WITHOUT_OBJECT);
 	}
 
 	protected ArrayList<TextLiteral> listAllTextLiterals()

@@ -627,7 +627,7 @@ public class MIRProfile
             
             // The Name attribute is always included
             AttributeIdentifier nameIdentifier = profileEntity.getAttributeByName("Name");
-            if (nameIdentifier != null && !nameIdentifier.equals((short)174)) {
+            if (nameIdentifier != null && !MIRProfileEntity.DEFAULT_NAME_ATT_ID.equals(nameIdentifier)) {
                 attIdSet.add(nameIdentifier);
             }
         } 
@@ -728,7 +728,7 @@ public class MIRProfile
     
     public static void printProfileEntity(PrintStream out, MIRProfileEntity entity) {
             out.print("\t<Entity name=\"" + entity.getName() 
-                    + "\" id=\"" + entity.getId() + "\" class=\"" 
+                    + "\" id=\"" + MIRProfileId.getShortId(entity.getId()) + "\" class=\"" 
                     + MIRElementType.getName(entity.getElementType()) + "\"");
             if (entity.getContentProfile() != null) {
                 out.print(" profileName=\"" + entity.getContentProfile() + "\"");

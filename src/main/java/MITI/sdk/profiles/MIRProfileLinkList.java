@@ -54,7 +54,7 @@ public class MIRProfileLinkList {
                 if (entAtt!=null) for (AttributeIdentifier a:entAtt)
                     ret.add(a);
                 att=entity.getAttributeByName(MIRProfileEntity.NAME_ATTRIBUTE);
-                if (att==null||att.equals((short)174)) continue;
+                if (att==null||MIRProfileEntity.DEFAULT_NAME_ATT_ID.equals(att)) continue;
                 ret.add(att);
             }
         }

@@ -1,13 +1,15 @@
 package MITI.stitching.base;
 
 import MITI.sdk.MIRElementType;
+import MITI.stitching.Stitching;
+import MITI.stitching.StitchingLink;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class StitchingResult {
+public class StitchingResult implements Stitching, StitchingLink {
 
 	public static final short MATCHING_RULE_AUTO = 0;
 
@@ -71,6 +73,16 @@ public class StitchingResult {
 			this.childStitchings = new ArrayList<StitchingResult>();
 		}
 		return this.childStitchings;
+	}
+
+	/** This pair and all pairs below it. */
+	public List<StitchingResult> getLinks() {
+		List<StitchingResult> links = new ArrayList<StitchingResult>();
+		links.add(this);
+		for (StitchingResult child : getChildMatches()) {
+			links.addAll(child.getLinks());
+		}
+		return links;
 	}
 
 	@Override

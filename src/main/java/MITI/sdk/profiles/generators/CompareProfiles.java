@@ -15,8 +15,8 @@ public class CompareProfiles {
 			"Found new property: Tool Version", "Found new property: Vendor Name" };
 
 	public static void main(String[] args) {
-		File expanded = new File("../../../sdk/Profiles/expanded");
-		File old = new File("../../../sdk/Profiles/expanded/old");
+		File expanded = new File(args.length > 0 ? args[0] : "../../../sdk/Profiles/profiles");
+		File old = args.length > 1 ? new File(args[1]) : new File(expanded, "old");
 		File[] lExpandedProfiles = expanded.listFiles();
 		File[] lOldProfiles = old.listFiles();
 
@@ -40,7 +40,7 @@ public class CompareProfiles {
 		for (MIRProfileEntity oldEntity : oldProfile.getProfileEntities()) {
 			boolean found = false;
 			for (MIRProfileEntity profileEntity : newProfile.getProfileEntities()) {
-				if (oldEntity.equals(profileEntity)) {
+				if (oldEntity.getName().equalsIgnoreCase(profileEntity.getName())) {
 					newFound.add(profileEntity);
 					// found it
 					found = true;
@@ -54,6 +54,7 @@ public class CompareProfiles {
 
 		for (MIRProfileEntity profileEntity : newProfile.getProfileEntities()) {
 			if (!newFound.contains(profileEntity)) {
+				printWarning("Found new entity: " + profileEntity);
 			}
 		}
 	}

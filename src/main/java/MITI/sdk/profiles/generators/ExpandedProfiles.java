@@ -39,9 +39,13 @@ public class ExpandedProfiles {
 				MIRProfileEntity rootPE = profile.getProfileEntity("Repository");
 				if (rootPE == null) {
 					MIRProfileEntity[] candidates = profile.getProfileEntities((short) 286);
-					if (candidates == null) {
+					if (candidates == null || candidates.length == 0) {
 						// fall back to another root type
 						candidates = profile.getProfileEntities((short) 2);
+					}
+					if (candidates == null || candidates.length == 0) {
+						System.out.println("Errors in profile: " + profile.getName() + "; no root entity");
+						return;
 					}
 					rootPE = candidates[0];
 				}

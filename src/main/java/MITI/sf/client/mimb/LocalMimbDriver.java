@@ -896,7 +896,7 @@ public class LocalMimbDriver extends MimbDriver {
         // bridge properties
         GetBridgeSpecsResponseModelBridgeBridge axisBridge = new GetBridgeSpecsResponseModelBridgeBridge();
         axisBridge.setDisplayName (bridgeLib != null ? bridgeLib.getDisplayName() : bridgeSpec.getBridge_DisplayName());
-        axisBridge.setDirection (bridgeSpec.getBridge_Direction().equals("EXPORT") ? DirectionType.EXPORT : DirectionType.IMPORT);
+        axisBridge.setDirection (bridgeSpec.getBridge_Direction().equals("Export") ? DirectionType.EXPORT : DirectionType.IMPORT);
         axisBridge.setId (bridgeSpec.getBridge_Id());
         axisBridge.setIsEnabled(bridgeLib != null);
         axisBridge.setIsAlias (bridgeSpec.isBridge_IsAlias());

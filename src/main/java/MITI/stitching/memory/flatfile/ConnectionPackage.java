@@ -5,6 +5,7 @@ import MITI.messages.MIRStitchingUtil.STCHU;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRConnectionPackage;
 import MITI.sdk.MIRNamespaceElement;
+import MITI.stitching.base.StitchableObject;
 import MITI.stitching.base.StitchingResult;
 
 import java.util.ArrayList;
@@ -60,8 +61,8 @@ public class ConnectionPackage extends FileDirectory<MIRConnectionPackage> {
 			String name1 = child1.getName();
 			boolean stitched = false;
 			for (FlatTextFile child2 : children2) {
-				String name2 = child2.checkName(name1, false);
-				if (name2 != null) {
+				StitchableObject match = child2.checkName(name1, false);
+				if (match != null) {
 					StitchingResult childResult = child1.stitch(child2);
 					result.getChildMatches().add(childResult);
 					stitched = true;

@@ -5,6 +5,7 @@ import MITI.messages.MIRStitchingUtil.STCHU;
 import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRFlatTextFile;
 import MITI.sdk.MIRNamespaceElement;
+import MITI.stitching.base.StitchableObject;
 import MITI.stitching.base.StitchingResult;
 import MITI.stitching.memory.MirStitchableObject;
 import MITI.stitching.memory.Synonym;
@@ -64,8 +65,8 @@ public class FileDirectory<T extends MIRDataPackage> extends MirStitchableObject
 			String name1 = child1.getName();
 			boolean stitched = false;
 			for (FlatTextFile child2 : children2) {
-				String name2 = child2.checkName(name1, false);
-				if (name2 != null) {
+				StitchableObject match = child2.checkName(name1, false);
+				if (match != null) {
 					StitchingResult childResult = child1.stitch(child2);
 					result.getChildMatches().add(childResult);
 					stitched = true;

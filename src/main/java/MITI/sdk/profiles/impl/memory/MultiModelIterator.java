@@ -41,7 +41,7 @@ public class MultiModelIterator extends QueuedIterators
 			boolean doNotMergeExternalConnections, boolean skipOverOlapModels) throws MIRException
 	{
 		this.profilerImpl = profilerImpl;
-		this.stitcher = new Stitcher(profilerImpl.getCache());
+		this.stitcher = new Stitcher();
 		this.doNotMergeExternalConnections = doNotMergeExternalConnections;
 		this.skipOverOlapModels = skipOverOlapModels;
 

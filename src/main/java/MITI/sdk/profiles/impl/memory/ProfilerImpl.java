@@ -272,7 +272,7 @@ public class ProfilerImpl implements Profiler {
 	}
 
 	@Override
-	public ProfiledObject[] getObjectPath(ProfiledObject endPoint, ProfiledObject startPoint) throws MIRException {
+	public ProfiledObject[] getObjectPath(ProfiledObject startPoint, ProfiledObject endPoint) throws MIRException {
 		if (endPoint == null) {
 			return null;
 		}
@@ -454,14 +454,14 @@ public class ProfilerImpl implements Profiler {
 	}
 
 	/**
-	 * @param recurse Passed on to the multi-model iterator.
+	 * @param doNotMergeExternalConnections Passed on to the multi-model iterator.
 	 */
-	private Iterator<ProfileLink> createIterator(ProfiledObject startNode, boolean recurse) throws MIRException {
+	private Iterator<ProfileLink> createIterator(ProfiledObject startNode, boolean doNotMergeExternalConnections) throws MIRException {
 		if (startNode == null) {
 			return null;
 		}
 		if (startNode.getObjectDefinition().getObjectType() == 286) {
-	        return new MultiModelIterator(this, startNode, recurse, skipOverOlapModels);
+	        return new MultiModelIterator(this, startNode, doNotMergeExternalConnections, skipOverOlapModels);
 		} else {
 			return new SingleModelIterator(this, startNode);
 		}

@@ -1,0 +1,11 @@
+package MITI.sdk;
+
+/**
+ * A base (system) data type.
+ */
+public class MIRBaseType extends MIRConcreteType
+{
+	public MIRBaseType()
+	{
+	}
+}

@@ -1,0 +1,26 @@
+package MITI.sdk;
+
+/**
+ * A candidate (primary or unique) key.
+ */
+public class MIRCandidateKey extends MIRKey
+{
+	public MIRCandidateKey()
+	{
+	}
+
+	public void setUniqueKey(boolean value)
+	{
+		set(64, value);
+	}
+
+	public boolean addForeignKey(MIRForeignKey value)
+	{
+		return addLink(136, value);
+	}
+
+	public MIRClass getPrimaryOfClass()
+	{
+		return getLink(137);
+	}
+}

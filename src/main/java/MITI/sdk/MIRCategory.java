@@ -1,0 +1,11 @@
+package MITI.sdk;
+
+/**
+ * A category of a glossary.
+ */
+public class MIRCategory extends MIRPackage
+{
+	public MIRCategory()
+	{
+	}
+}

@@ -1,0 +1,36 @@
+package MITI.sdk;
+
+/**
+ * A connection between contents of a directory structure.
+ */
+public class MIRConnection extends MIRModelObject
+{
+	public MIRConnection()
+	{
+	}
+
+	public short getMatchingRule()
+	{
+		return getShort(80);
+	}
+
+	public String getRules()
+	{
+		return getString(81);
+	}
+
+	public byte getUsage()
+	{
+		return getByte(82);
+	}
+
+	public MIRContent getClientContent()
+	{
+		return getLink(223);
+	}
+
+	public MIRStoreContent getSupplierStoreContent()
+	{
+		return getLink(224);
+	}
+}

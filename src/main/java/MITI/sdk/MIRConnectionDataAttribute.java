@@ -1,0 +1,24 @@
+package MITI.sdk;
+
+import java.util.Iterator;
+import java.util.SortedSet;
+
+/**
+ * A data attribute of a store connection.
+ */
+public class MIRConnectionDataAttribute extends MIRFeature
+{
+	public MIRConnectionDataAttribute()
+	{
+	}
+
+	public SortedSet<MIRSummaryMap> getDestinationOfSummaryMaps()
+	{
+		return getLinks(120);
+	}
+
+	public Iterator<MIRSummaryMap> getDestinationOfSummaryMapIterator()
+	{
+		return getLinkIterator(120);
+	}
+}

@@ -1,0 +1,38 @@
+package MITI.sdk;
+
+import java.util.SortedSet;
+
+/**
+ * An element of a store connection.
+ */
+public class MIRConnectionElement extends MIRModelObject
+{
+	public MIRConnectionElement()
+	{
+	}
+
+	public String getExternalId()
+	{
+		return getString(83);
+	}
+
+	public SortedSet<MIRModelObject> getDefinedElements()
+	{
+		return getLinks(225);
+	}
+
+	public MIRStoreConnection getStoreConnection()
+	{
+		return getLink(226);
+	}
+
+	public boolean addStoreConnection(MIRStoreConnection value)
+	{
+		return addLink(226, value);
+	}
+
+	public SortedSet<MIRStoreConnection> getStoreConnections()
+	{
+		return getLinks(226);
+	}
+}

@@ -1,0 +1,28 @@
+package MITI.sdk;
+
+import java.util.SortedSet;
+
+/**
+ * A data package of a store connection.
+ */
+public class MIRConnectionPackage extends MIRDataPackage
+{
+	public MIRConnectionPackage()
+	{
+	}
+
+	public MIRStoreConnection getStoreConnection()
+	{
+		return getLink(17);
+	}
+
+	public boolean addStoreConnection(MIRStoreConnection value)
+	{
+		return addLink(17, value);
+	}
+
+	public SortedSet<MIRStoreConnection> getStoreConnections()
+	{
+		return getLinks(17);
+	}
+}

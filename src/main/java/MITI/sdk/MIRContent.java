@@ -1,0 +1,54 @@
+package MITI.sdk;
+
+import java.util.Iterator;
+import java.util.SortedSet;
+
+/**
+ * A content of a directory structure: one model.
+ */
+public class MIRContent extends MIRFolderContent
+{
+	public MIRContent()
+	{
+	}
+
+	public String getNativeType()
+	{
+		return getString(79);
+	}
+
+	public void setNativeType(String value)
+	{
+		set(79, value);
+	}
+
+	public SortedSet<MIRConnection> getClientOfConnections()
+	{
+		return getLinks(218);
+	}
+
+	public Iterator<MIRConnection> getClientOfConnectionIterator()
+	{
+		return getLinkIterator(218);
+	}
+
+	public int getClientOfConnectionCount()
+	{
+		return getLinkCount(218);
+	}
+
+	public MIRModel getModel()
+	{
+		return getLink(219);
+	}
+
+	public boolean addModel(MIRModel value)
+	{
+		return addLink(219, value);
+	}
+
+	public boolean removeModel()
+	{
+		return removeLink(219);
+	}
+}

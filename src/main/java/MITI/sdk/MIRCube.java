@@ -1,0 +1,11 @@
+package MITI.sdk;
+
+/**
+ * An OLAP cube.
+ */
+public class MIRCube extends MIRClassifier
+{
+	public MIRCube()
+	{
+	}
+}

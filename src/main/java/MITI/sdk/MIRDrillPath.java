@@ -1,0 +1,16 @@
+package MITI.sdk;
+
+/**
+ * A drill path of a dimension.
+ */
+public class MIRDrillPath extends MIRModelObject
+{
+	public MIRDrillPath()
+	{
+	}
+
+	public int getDrillPathLevelAssociationCount()
+	{
+		return getLinkCount(166);
+	}
+}

@@ -1,0 +1,54 @@
+package MITI.sdk;
+
+import java.util.List;
+import java.util.SortedSet;
+
+/**
+ * A node of an expression.
+ */
+public class MIRExpressionNode extends MIRModelObject
+{
+	public MIRExpressionNode()
+	{
+	}
+
+	public String getOriginalText()
+	{
+		return getString(109);
+	}
+
+	public int getPosition()
+	{
+		return getInt(110);
+	}
+
+	public void setPosition(int value)
+	{
+		set(110, value);
+	}
+
+	public SortedSet<MIRExpressionNode> getExpressionNodes()
+	{
+		return getLinks(260);
+	}
+
+	public int getExpressionNodeCount()
+	{
+		return getLinkCount(260);
+	}
+
+	public List<MIRExpressionNode> getExpressionNodeByPosition()
+	{
+		return getLinksByPosition(260);
+	}
+
+	public SortedSet<MIRExpressionNode> getReferencedExpressionNodes()
+	{
+		return getLinks(261);
+	}
+
+	public int getReferencedExpressionNodeCount()
+	{
+		return getLinkCount(261);
+	}
+}

@@ -1,0 +1,11 @@
+package MITI.sdk;
+
+/**
+ * A filter on data.
+ */
+public class MIRFilter extends MIRClassifier
+{
+	public MIRFilter()
+	{
+	}
+}

@@ -1,0 +1,33 @@
+package MITI.sdk;
+
+import java.util.Iterator;
+
+/**
+ * A generalization (inheritance) between classes.
+ */
+public class MIRGeneralization extends MIRNamespaceElement
+{
+	public MIRGeneralization()
+	{
+	}
+
+	public Iterator<MIRGeneralizationRole> getSupertypeGeneralizationRoleIterator()
+	{
+		return getLinkIterator(147);
+	}
+
+	public int getSupertypeGeneralizationRoleCount()
+	{
+		return getLinkCount(147);
+	}
+
+	public Iterator<MIRGeneralizationRole> getSubtypeGeneralizationRoleIterator()
+	{
+		return getLinkIterator(148);
+	}
+
+	public int getSubtypeGeneralizationRoleCount()
+	{
+		return getLinkCount(148);
+	}
+}

@@ -1,0 +1,34 @@
+package MITI.sdk;
+
+import java.util.Iterator;
+import java.util.SortedSet;
+
+/**
+ * A hierarchy of a dimension.
+ */
+public class MIRHierarchy extends MIRModelObject
+{
+	public MIRHierarchy()
+	{
+	}
+
+	public SortedSet<MIRHierarchyLevelAssociation> getHierarchyLevelAssociations()
+	{
+		return getLinks(161);
+	}
+
+	public Iterator<MIRHierarchyLevelAssociation> getHierarchyLevelAssociationIterator()
+	{
+		return getLinkIterator(161);
+	}
+
+	public int getHierarchyLevelAssociationCount()
+	{
+		return getLinkCount(161);
+	}
+
+	public MIRDimension getDimension()
+	{
+		return getLink(162);
+	}
+}

@@ -1,0 +1,40 @@
+package MITI.sdk;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.SortedSet;
+
+/**
+ * An index of a class.
+ */
+public class MIRIndex extends MIRModelObject
+{
+	public MIRIndex()
+	{
+	}
+
+	public SortedSet<MIRIndexMember> getIndexMembers()
+	{
+		return getLinks(142);
+	}
+
+	public Iterator<MIRIndexMember> getIndexMemberIterator()
+	{
+		return getLinkIterator(142);
+	}
+
+	public int getIndexMemberCount()
+	{
+		return getLinkCount(142);
+	}
+
+	public List<MIRIndexMember> getIndexMemberByPosition()
+	{
+		return getLinksByPosition(142);
+	}
+
+	public MIRClass getAssociatedClass()
+	{
+		return getLink(143);
+	}
+}

@@ -1,0 +1,36 @@
+package MITI.sdk;
+
+/**
+ * A role of a join.
+ */
+public class MIRJoinRole extends MIRModelObject
+{
+	public MIRJoinRole()
+	{
+	}
+
+	public boolean getLeft()
+	{
+		return getBoolean(69);
+	}
+
+	public String getMultiplicity()
+	{
+		return getString(70);
+	}
+
+	public MIRClass getClassifier()
+	{
+		return getLink(159);
+	}
+
+	public boolean removeClassifier()
+	{
+		return removeLink(159);
+	}
+
+	public MIRJoin getJoin()
+	{
+		return getLink(160);
+	}
+}

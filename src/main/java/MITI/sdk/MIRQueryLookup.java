@@ -1,0 +1,16 @@
+package MITI.sdk;
+
+/**
+ * A lookup of a query.
+ */
+public class MIRQueryLookup extends MIRFeature
+{
+	public MIRQueryLookup()
+	{
+	}
+
+	public MIRQueryTable getSourceQueryTable()
+	{
+		return getLink(125);
+	}
+}

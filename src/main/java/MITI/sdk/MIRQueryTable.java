@@ -1,0 +1,11 @@
+package MITI.sdk;
+
+/**
+ * A table of a query.
+ */
+public class MIRQueryTable extends MIRModelObject
+{
+	public MIRQueryTable()
+	{
+	}
+}

@@ -1,0 +1,28 @@
+package MITI.sdk;
+
+import java.util.SortedSet;
+
+/**
+ * A content holding a store model.
+ */
+public class MIRStoreContent extends MIRContent
+{
+	public MIRStoreContent()
+	{
+	}
+
+	public SortedSet<MIRConnection> getSupplierOfConnections()
+	{
+		return getLinks(220);
+	}
+
+	public int getSupplierOfConnectionCount()
+	{
+		return getLinkCount(220);
+	}
+
+	public MIRDirectoryStructureModel getConnectionOfDirectoryStructureModel()
+	{
+		return getLink(221);
+	}
+}

@@ -1,0 +1,87 @@
+package MITI.sdk.validation;
+
+import MITI.MIRException;
+import MITI.messages.MIR.MIRSDK;
+import MITI.sdk.MIRElementType;
+import MITI.sdk.MIRForeignKey;
+import MITI.sdk.MIRGeneralization;
+import MITI.sdk.MIRIndex;
+import MITI.sdk.MIRKey;
+import MITI.sdk.MIRObject;
+import MITI.sdk.MIRPresentationElement;
+import MITI.sdk.MIR_Object;
+import MITI.util.log.MIRLogger;
+
+/**
+ * Validates objects and their content before they are kept or written. Every level but NONE rejects (and logs) the
+ * objects that cannot be written: keys without attributes, foreign keys without their candidate key, indexes without
+ * members, generalizations without a super type and a sub type role, presentation elements without their diagram or object.
+ */
+public class MIRValidation
+{
+	private MIRValidation()
+	{
+	}
+
+	/**
+	 * Returns true if the object and all the objects it contains are valid at the level; logs each invalid object.
+	 */
+	public static boolean validate(MIRObject object, MIRValidationLevel.Enum level, final MIRLogger logger)
+	{
+		if (level == MIRValidationLevel.NONE)
+			return true;
+		final boolean[] valid = { true };
+		try
+		{
+			object.depthTraversal(new MIR_Object.MIRTraversalOperation()
+			{
+				public boolean traverse(MIRObject o)
+				{
+					return true;
+				}
+
+				public void pre_process(MIRObject o, boolean first)
+				{
+					if (!isValid(o, logger))
+						valid[0] = false;
+				}
+
+				public void post_process(MIRObject o)
+				{
+				}
+			});
+		}
+		catch (MIRException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		return valid[0];
+	}
+
+	private static boolean isValid(MIRObject object, MIRLogger logger)
+	{
+		if (object instanceof MIRKey && ((MIRKey) object).getAttributeCount() == 0)
+			MIRSDK.ERR_KEY_WITHOUT_ATTRIBUTES.log(logger, buildValidationName(object));
+		else if (object instanceof MIRForeignKey && ((MIRForeignKey) object).getCandidateKey() == null)
+			MIRSDK.ERR_FOREIGN_KEY_WITHOUT_CANDIDATE_KEY.log(logger, buildValidationName(object));
+		else if (object instanceof MIRIndex && ((MIRIndex) object).getIndexMemberCount() == 0)
+			MIRSDK.ERR_INDEX_WITHOUT_MEMBERS.log(logger, buildValidationName(object));
+		else if (object instanceof MIRGeneralization && (((MIRGeneralization) object).getSupertypeGeneralizationRoleCount() == 0
+				|| ((MIRGeneralization) object).getSubtypeGeneralizationRoleCount() == 0))
+			MIRSDK.ERR_GENERALIZATION_WITHOUT_ROLES.log(logger, buildValidationName(object));
+		else if (object instanceof MIRPresentationElement
+				&& (((MIRPresentationElement) object).getDiagram() == null || ((MIRPresentationElement) object).getModelObject() == null))
+			MIRSDK.ERR_PRESENTATION_ELEMENT_WITHOUT_OBJECT.log(logger, buildValidationName(object));
+		else
+			return true;
+		return false;
+	}
+
+	/**
+	 * Returns the element type name and the path of the object, e.g. ForeignKey "CUSTOMER.FK1".
+	 */
+	public static String buildValidationName(MIRObject object)
+	{
+		return MIRElementType.toString(object.getElementType()) + " \"" + object.getPath() + "\"";
+	}
+}
