@@ -38,26 +38,26 @@ public class MIRArgument extends MIRModelObject
 
 	public MIROperation getOperation()
 	{
-		return getLink(255);
+		return getLink(253);
 	}
 
 	public MIRType getType()
 	{
-		return getLink(256);
+		return getLink(254);
 	}
 
 	public boolean addType(MIRType value)
 	{
-		return addLink(256, value);
+		return addLink(254, value);
 	}
 
 	public boolean removeType()
 	{
-		return removeLink(256);
+		return removeLink(254);
 	}
 
 	public SortedSet<MIRType> getTypes()
 	{
-		return getLinks(256);
+		return getLinks(254);
 	}
 }

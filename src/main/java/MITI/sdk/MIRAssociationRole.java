@@ -46,31 +46,31 @@ public class MIRAssociationRole extends MIRModelObject
 
 	public MIRClass getAssociatedClass()
 	{
-		return getLink(153);
+		return getLink(152);
 	}
 
 	public boolean addAssociatedClass(MIRClass value)
 	{
-		return addLink(153, value);
+		return addLink(152, value);
 	}
 
 	public boolean removeAssociatedClass()
 	{
-		return removeLink(153);
+		return removeLink(152);
 	}
 
 	public MIRAssociation getAssociation()
 	{
-		return getLink(154);
+		return getLink(153);
 	}
 
 	public MIRForeignKey getForeignKey()
 	{
-		return getLink(155);
+		return getLink(154);
 	}
 
 	public boolean addForeignKey(MIRForeignKey value)
 	{
-		return addLink(155, value);
+		return addLink(154, value);
 	}
 }

@@ -11,41 +11,41 @@ public class MIRAssociationRoleNameMap extends MIRModelObject
 
 	public MIRAttribute getSourceAttribute()
 	{
-		return getLink(156);
+		return getLink(155);
 	}
 
 	public boolean addSourceAttribute(MIRAttribute value)
 	{
-		return addLink(156, value);
+		return addLink(155, value);
 	}
 
 	public boolean removeSourceAttribute()
 	{
-		return removeLink(156);
+		return removeLink(155);
 	}
 
 	public MIRAttribute getDestinationAttribute()
 	{
-		return getLink(157);
+		return getLink(156);
 	}
 
 	public boolean addDestinationAttribute(MIRAttribute value)
 	{
-		return addLink(157, value);
+		return addLink(156, value);
 	}
 
 	public boolean removeDestinationAttribute()
 	{
-		return removeLink(157);
+		return removeLink(156);
 	}
 
 	public MIRForeignKey getForeignKey()
 	{
-		return getLink(158);
+		return getLink(157);
 	}
 
 	public boolean addForeignKey(MIRForeignKey value)
 	{
-		return addLink(158, value);
+		return addLink(157, value);
 	}
 }

@@ -19,41 +19,41 @@ public class MIRAttribute extends MIRStructuralFeature
 
 	public SortedSet<MIRKey> getKeys()
 	{
-		return getLinks(111);
+		return getLinks(110);
 	}
 
 	public Iterator<MIRKey> getKeyIterator()
 	{
-		return getLinkIterator(111);
+		return getLinkIterator(110);
 	}
 
 	public SortedSet<MIRIndexMember> getIndexMembers()
 	{
-		return getLinks(112);
+		return getLinks(111);
 	}
 
 	public SortedSet<MIRAssociationRoleNameMap> getSourceOfAssociationRoleNameMaps()
 	{
-		return getLinks(113);
+		return getLinks(112);
 	}
 
 	public int getSourceOfAssociationRoleNameMapCount()
 	{
-		return getLinkCount(113);
+		return getLinkCount(112);
 	}
 
 	public SortedSet<MIRAssociationRoleNameMap> getDestinationOfAssociationRoleNameMaps()
 	{
-		return getLinks(114);
+		return getLinks(113);
 	}
 
 	public Iterator<MIRAssociationRoleNameMap> getDestinationOfAssociationRoleNameMapIterator()
 	{
-		return getLinkIterator(114);
+		return getLinkIterator(113);
 	}
 
 	public int getDestinationOfAssociationRoleNameMapCount()
 	{
-		return getLinkCount(114);
+		return getLinkCount(113);
 	}
 }

@@ -34,16 +34,16 @@ public class MIRBusinessRule extends MIRModelObject
 
 	public SortedSet<MIRModelObject> getModelObjects()
 	{
-		return getLinks(252);
+		return getLinks(250);
 	}
 
 	public int getModelObjectCount()
 	{
-		return getLinkCount(252);
+		return getLinkCount(250);
 	}
 
 	public Iterator<MIRTypeValue> getTypeValueIterator()
 	{
-		return getLinkIterator(253);
+		return getLinkIterator(251);
 	}
 }

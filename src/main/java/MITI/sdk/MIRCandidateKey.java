@@ -16,11 +16,11 @@ public class MIRCandidateKey extends MIRKey
 
 	public boolean addForeignKey(MIRForeignKey value)
 	{
-		return addLink(136, value);
+		return addLink(135, value);
 	}
 
 	public MIRClass getPrimaryOfClass()
 	{
-		return getLink(137);
+		return getLink(136);
 	}
 }

@@ -13,11 +13,11 @@ public class MIRClassDiagram extends MIRDiagram
 
 	public SortedSet<MIRPresentationElement> getPresentationElements()
 	{
-		return getLinks(237);
+		return getLinks(235);
 	}
 
 	public boolean addPresentationElement(MIRPresentationElement value)
 	{
-		return addLink(237, value);
+		return addLink(235, value);
 	}
 }

@@ -24,126 +24,126 @@ public class MIRClassifierMap extends MIRModelObject
 
 	public SortedSet<MIRFeatureMap> getFeatureMaps()
 	{
-		return getLinks(168);
+		return getLinks(167);
 	}
 
 	public Iterator<MIRFeatureMap> getFeatureMapIterator()
 	{
-		return getLinkIterator(168);
+		return getLinkIterator(167);
 	}
 
 	public int getFeatureMapCount()
 	{
-		return getLinkCount(168);
+		return getLinkCount(167);
 	}
 
 	public boolean addFeatureMap(MIRFeatureMap value)
 	{
-		return addLink(168, value);
+		return addLink(167, value);
 	}
 
 	public void removeFeatureMaps()
 	{
-		removeLinks(168);
+		removeLinks(167);
 	}
 
 	public MIRExpression getExpression()
 	{
-		return getLink(169);
+		return getLink(168);
 	}
 
 	public MIRClassifier getClassifier()
 	{
-		return getLink(170);
+		return getLink(169);
 	}
 
 	public boolean addClassifier(MIRClassifier value)
 	{
-		return addLink(170, value);
+		return addLink(169, value);
 	}
 
 	public boolean removeClassifier()
 	{
-		return removeLink(170);
+		return removeLink(169);
 	}
 
 	public MIRClassifier getDestinationClassifier()
 	{
-		return getLink(171);
+		return getLink(170);
 	}
 
 	public boolean addDestinationClassifier(MIRClassifier value)
 	{
-		return addLink(171, value);
+		return addLink(170, value);
 	}
 
 	public boolean removeDestinationClassifier()
 	{
-		return removeLink(171);
+		return removeLink(170);
 	}
 
 	public SortedSet<MIRClassifier> getSourceClassifiers()
 	{
-		return getLinks(172);
+		return getLinks(171);
 	}
 
 	public Iterator<MIRClassifier> getSourceClassifierIterator()
 	{
-		return getLinkIterator(172);
+		return getLinkIterator(171);
 	}
 
 	public int getSourceClassifierCount()
 	{
-		return getLinkCount(172);
+		return getLinkCount(171);
 	}
 
 	public boolean addSourceClassifier(MIRClassifier value)
 	{
-		return addLink(172, value);
+		return addLink(171, value);
 	}
 
 	public void removeSourceClassifiers()
 	{
-		removeLinks(172);
+		removeLinks(171);
 	}
 
 	public boolean containsSourceClassifier(MIRClassifier value)
 	{
-		return containsLink(172, value);
+		return containsLink(171, value);
 	}
 
 	public SortedSet<MIRClassifier> getControlClassifiers()
 	{
-		return getLinks(173);
+		return getLinks(172);
 	}
 
 	public boolean addControlClassifier(MIRClassifier value)
 	{
-		return addLink(173, value);
+		return addLink(172, value);
 	}
 
 	public boolean containsControlClassifier(MIRClassifier value)
 	{
-		return containsLink(173, value);
+		return containsLink(172, value);
 	}
 
 	public MIROperation getDatabaseOperation()
 	{
-		return getLink(175);
+		return getLink(174);
 	}
 
 	public boolean addDatabaseOperation(MIROperation value)
 	{
-		return addLink(175, value);
+		return addLink(174, value);
 	}
 
 	public int getTransformationCount()
 	{
-		return getLinkCount(176);
+		return getLinkCount(175);
 	}
 
 	public MIRDiModel getDiModel()
 	{
-		return getLink(177);
+		return getLink(176);
 	}
 }

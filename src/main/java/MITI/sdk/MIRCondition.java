@@ -13,6 +13,6 @@ public class MIRCondition extends MIRFeature
 
 	public SortedSet<MIRReportItem> getReportItems()
 	{
-		return getLinks(115);
+		return getLinks(114);
 	}
 }

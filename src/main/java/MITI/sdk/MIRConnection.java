@@ -26,11 +26,11 @@ public class MIRConnection extends MIRModelObject
 
 	public MIRContent getClientContent()
 	{
-		return getLink(223);
+		return getLink(221);
 	}
 
 	public MIRStoreContent getSupplierStoreContent()
 	{
-		return getLink(224);
+		return getLink(222);
 	}
 }

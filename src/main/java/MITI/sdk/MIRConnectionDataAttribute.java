@@ -14,11 +14,16 @@ public class MIRConnectionDataAttribute extends MIRFeature
 
 	public SortedSet<MIRSummaryMap> getDestinationOfSummaryMaps()
 	{
-		return getLinks(120);
+		return getLinks(119);
 	}
 
 	public Iterator<MIRSummaryMap> getDestinationOfSummaryMapIterator()
 	{
-		return getLinkIterator(120);
+		return getLinkIterator(119);
+	}
+
+	public SortedSet<MIRSummaryMap> getSourceOfSummaryMaps()
+	{
+		return getLinks(120);
 	}
 }

@@ -18,21 +18,21 @@ public class MIRConnectionElement extends MIRModelObject
 
 	public SortedSet<MIRModelObject> getDefinedElements()
 	{
-		return getLinks(225);
+		return getLinks(223);
 	}
 
 	public MIRStoreConnection getStoreConnection()
 	{
-		return getLink(226);
+		return getLink(224);
 	}
 
 	public boolean addStoreConnection(MIRStoreConnection value)
 	{
-		return addLink(226, value);
+		return addLink(224, value);
 	}
 
 	public SortedSet<MIRStoreConnection> getStoreConnections()
 	{
-		return getLinks(226);
+		return getLinks(224);
 	}
 }

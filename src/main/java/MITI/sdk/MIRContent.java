@@ -24,31 +24,31 @@ public class MIRContent extends MIRFolderContent
 
 	public SortedSet<MIRConnection> getClientOfConnections()
 	{
-		return getLinks(218);
+		return getLinks(216);
 	}
 
 	public Iterator<MIRConnection> getClientOfConnectionIterator()
 	{
-		return getLinkIterator(218);
+		return getLinkIterator(216);
 	}
 
 	public int getClientOfConnectionCount()
 	{
-		return getLinkCount(218);
+		return getLinkCount(216);
 	}
 
 	public MIRModel getModel()
 	{
-		return getLink(219);
+		return getLink(217);
 	}
 
 	public boolean addModel(MIRModel value)
 	{
-		return addLink(219, value);
+		return addLink(217, value);
 	}
 
 	public boolean removeModel()
 	{
-		return removeLink(219);
+		return removeLink(217);
 	}
 }

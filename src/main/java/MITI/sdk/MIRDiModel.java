@@ -8,8 +8,8 @@ import java.util.SortedSet;
  */
 public class MIRDiModel extends MIRMappingModel
 {
-	private static final int TRANSFORMATION = 203;
-	private static final int PARAMETER_DEFINITION = 206;
+	private static final int TRANSFORMATION = 201;
+	private static final int PARAMETER_DEFINITION = 204;
 
 	public MIRDiModel()
 	{
@@ -22,22 +22,22 @@ public class MIRDiModel extends MIRMappingModel
 
 	public SortedSet<MIRClassifierMap> getClassifierMaps()
 	{
-		return getLinks(204);
+		return getLinks(202);
 	}
 
 	public Iterator<MIRClassifierMap> getClassifierMapIterator()
 	{
-		return getLinkIterator(204);
+		return getLinkIterator(202);
 	}
 
 	public boolean addClassifierMap(MIRClassifierMap value)
 	{
-		return addLink(204, value);
+		return addLink(202, value);
 	}
 
 	public boolean addParameterContext(MIRParameterContext value)
 	{
-		return addLink(205, value);
+		return addLink(203, value);
 	}
 
 	public boolean addParameterDefinition(MIRParameterDefinition value)

@@ -13,26 +13,26 @@ public class MIRDiagram extends MIRModelObject
 
 	public Iterator<MIRModelElement> getModelElementIterator()
 	{
-		return getLinkIterator(235);
+		return getLinkIterator(233);
 	}
 
 	public boolean addModelElement(MIRModelElement value)
 	{
-		return addLink(235, value);
+		return addLink(233, value);
 	}
 
 	public boolean containsModelElement(MIRModelElement value)
 	{
-		return containsLink(235, value);
+		return containsLink(233, value);
 	}
 
 	public MIRDesignPackage getDesignPackage()
 	{
-		return getLink(236);
+		return getLink(234);
 	}
 
 	public boolean addDesignPackage(MIRDesignPackage value)
 	{
-		return addLink(236, value);
+		return addLink(234, value);
 	}
 }

@@ -13,11 +13,11 @@ public class MIRDimensionAttribute extends MIRFeature
 
 	public SortedSet<MIRLevelAttribute> getLevelAttributes()
 	{
-		return getLinks(116);
+		return getLinks(115);
 	}
 
 	public int getLevelAttributeCount()
 	{
-		return getLinkCount(116);
+		return getLinkCount(115);
 	}
 }

@@ -11,6 +11,6 @@ public class MIRDrillPath extends MIRModelObject
 
 	public int getDrillPathLevelAssociationCount()
 	{
-		return getLinkCount(166);
+		return getLinkCount(165);
 	}
 }

@@ -13,21 +13,21 @@ public class MIRElementMap extends MIRModelObject
 
 	public MIRElement getClientElement()
 	{
-		return getLink(183);
+		return getLink(182);
 	}
 
 	public boolean removeClientElement()
 	{
-		return removeLink(183);
+		return removeLink(182);
 	}
 
 	public SortedSet<MIRElement> getSupplierElements()
 	{
-		return getLinks(184);
+		return getLinks(183);
 	}
 
 	public int getSupplierElementCount()
 	{
-		return getLinkCount(184);
+		return getLinkCount(183);
 	}
 }

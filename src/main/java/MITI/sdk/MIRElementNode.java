@@ -33,11 +33,11 @@ public class MIRElementNode extends MIRExpressionNode
 
 	public int getElementNamePartCount()
 	{
-		return getLinkCount(265);
+		return getLinkCount(263);
 	}
 
 	public List<MIRElementNamePart> getElementNamePartByPosition()
 	{
-		return getLinksByPosition(265);
+		return getLinksByPosition(263);
 	}
 }

@@ -13,41 +13,41 @@ public class MIRExpression extends MIRModelObject
 
 	public SortedSet<MIRStatementNode> getStatementNodes()
 	{
-		return getLinks(257);
+		return getLinks(255);
 	}
 
 	public int getStatementNodeCount()
 	{
-		return getLinkCount(257);
+		return getLinkCount(255);
 	}
 
 	public MIRClassifierMap getClassifierMap()
 	{
-		return getLink(258);
+		return getLink(256);
 	}
 
 	public boolean addClassifierMap(MIRClassifierMap value)
 	{
-		return addLink(258, value);
+		return addLink(256, value);
 	}
 
 	public SortedSet<MIRClassifierMap> getClassifierMaps()
 	{
-		return getLinks(258);
+		return getLinks(256);
 	}
 
 	public boolean addFeatureMap(MIRFeatureMap value)
 	{
-		return addLink(259, value);
+		return addLink(257, value);
 	}
 
 	public SortedSet<MIRFeatureMap> getFeatureMaps()
 	{
-		return getLinks(259);
+		return getLinks(257);
 	}
 
 	public int getFeatureMapCount()
 	{
-		return getLinkCount(259);
+		return getLinkCount(257);
 	}
 }

@@ -29,26 +29,26 @@ public class MIRExpressionNode extends MIRModelObject
 
 	public SortedSet<MIRExpressionNode> getExpressionNodes()
 	{
-		return getLinks(260);
+		return getLinks(258);
 	}
 
 	public int getExpressionNodeCount()
 	{
-		return getLinkCount(260);
+		return getLinkCount(258);
 	}
 
 	public List<MIRExpressionNode> getExpressionNodeByPosition()
 	{
-		return getLinksByPosition(260);
+		return getLinksByPosition(258);
 	}
 
 	public SortedSet<MIRExpressionNode> getReferencedExpressionNodes()
 	{
-		return getLinks(261);
+		return getLinks(259);
 	}
 
 	public int getReferencedExpressionNodeCount()
 	{
-		return getLinkCount(261);
+		return getLinkCount(259);
 	}
 }

@@ -2,6 +2,7 @@ package MITI.sdk;
 
 import java.util.Iterator;
 import java.util.SortedSet;
+import java.util.TreeSet;
 
 /**
  * A feature of a classifier.
@@ -113,63 +114,66 @@ public abstract class MIRFeature extends MIRModelElement
 		return removeLink(106, value);
 	}
 
-	public Iterator<MIRSummaryMap> getSourceOfSummaryMapIterator()
+	public Iterator<MIRReportField> getReportFieldIterator()
 	{
 		return getLinkIterator(107);
 	}
 
-	public Iterator<MIRReportField> getReportFieldIterator()
-	{
-		return getLinkIterator(108);
-	}
-
 	public int getReportFieldCount()
 	{
-		return getLinkCount(108);
+		return getLinkCount(107);
 	}
 
 	public boolean addReportField(MIRReportField value)
 	{
-		return addLink(108, value);
+		return addLink(107, value);
 	}
 
 	public boolean removeReportField(MIRReportField value)
 	{
-		return removeLink(108, value);
+		return removeLink(107, value);
 	}
 
 	public MIRClassifier getClassifier()
 	{
-		return getLink(109);
+		return getLink(108);
 	}
 
 	public boolean removeClassifier()
 	{
-		return removeLink(109);
+		return removeLink(108);
 	}
 
 	public MIRType getType()
 	{
-		return getLink(110);
+		return getLink(109);
 	}
 
 	public boolean addType(MIRType value)
 	{
-		return addLink(110, value);
+		return addLink(109, value);
 	}
 
 	public boolean removeType()
 	{
-		return removeLink(110);
+		return removeLink(109);
 	}
 
 	public SortedSet<MIRType> getTypes()
 	{
-		return getLinks(110);
+		return getLinks(109);
 	}
 
 	public void setLineageOption(int option)
 	{
 		setLineageOptions(getLineageOptions() | option);
+	}
+
+	/**
+	 * The summary maps that read this feature: only connection data attributes are read by summary maps.
+	 */
+	public Iterator<MIRSummaryMap> getSourceOfSummaryMapIterator()
+	{
+		return this instanceof MIRConnectionDataAttribute ? ((MIRConnectionDataAttribute) this).getSourceOfSummaryMaps().iterator() : new TreeSet<MIRSummaryMap>().iterator();
 	}
 }

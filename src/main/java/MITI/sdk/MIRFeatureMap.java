@@ -24,91 +24,91 @@ public class MIRFeatureMap extends MIRModelObject
 
 	public MIRExpression getExpression()
 	{
-		return getLink(178);
+		return getLink(177);
 	}
 
 	public MIRFeature getDestinationFeature()
 	{
-		return getLink(179);
+		return getLink(178);
 	}
 
 	public boolean addDestinationFeature(MIRFeature value)
 	{
-		return addLink(179, value);
+		return addLink(178, value);
 	}
 
 	public boolean removeDestinationFeature()
 	{
-		return removeLink(179);
+		return removeLink(178);
 	}
 
 	public SortedSet<MIRFeature> getSourceFeatures()
 	{
-		return getLinks(180);
+		return getLinks(179);
 	}
 
 	public Iterator<MIRFeature> getSourceFeatureIterator()
 	{
-		return getLinkIterator(180);
+		return getLinkIterator(179);
 	}
 
 	public int getSourceFeatureCount()
 	{
-		return getLinkCount(180);
+		return getLinkCount(179);
 	}
 
 	public boolean addSourceFeature(MIRFeature value)
 	{
-		return addLink(180, value);
+		return addLink(179, value);
 	}
 
 	public void removeSourceFeatures()
 	{
-		removeLinks(180);
+		removeLinks(179);
 	}
 
 	public boolean containsSourceFeature(MIRFeature value)
 	{
-		return containsLink(180, value);
+		return containsLink(179, value);
 	}
 
 	public SortedSet<MIRFeature> getControlFeatures()
 	{
-		return getLinks(181);
+		return getLinks(180);
 	}
 
 	public int getControlFeatureCount()
 	{
-		return getLinkCount(181);
+		return getLinkCount(180);
 	}
 
 	public boolean addControlFeature(MIRFeature value)
 	{
-		return addLink(181, value);
+		return addLink(180, value);
 	}
 
 	public boolean containsControlFeature(MIRFeature value)
 	{
-		return containsLink(181, value);
+		return containsLink(180, value);
 	}
 
 	public MIRClassifierMap getClassifierMap()
 	{
-		return getLink(182);
+		return getLink(181);
 	}
 
 	public boolean addClassifierMap(MIRClassifierMap value)
 	{
-		return addLink(182, value);
+		return addLink(181, value);
 	}
 
 	public boolean removeClassifierMap()
 	{
-		return removeLink(182);
+		return removeLink(181);
 	}
 
 	public SortedSet<MIRClassifierMap> getClassifierMaps()
 	{
-		return getLinks(182);
+		return getLinks(181);
 	}
 }

@@ -13,17 +13,17 @@ public class MIRFolder extends MIRFolderContent
 
 	public Iterator<MIRFolderContent> getFolderContentIterator()
 	{
-		return getLinkIterator(217);
+		return getLinkIterator(215);
 	}
 
 	public int getFolderContentCount()
 	{
-		return getLinkCount(217);
+		return getLinkCount(215);
 	}
 
 	public boolean removeFolderContent(MIRFolderContent value)
 	{
-		return removeLink(217, value);
+		return removeLink(215, value);
 	}
 
 	/**

@@ -7,11 +7,11 @@ public abstract class MIRFolderContent extends MIRModelObject
 {
 	public int getReferencedFolderContentCount()
 	{
-		return getLinkCount(213);
+		return getLinkCount(211);
 	}
 
 	public MIRFolder getFolder()
 	{
-		return getLink(216);
+		return getLink(214);
 	}
 }

@@ -14,41 +14,41 @@ public class MIRForeignKey extends MIRKey
 
 	public MIRAssociationRole getAssociationRole()
 	{
-		return getLink(138);
+		return getLink(137);
 	}
 
 	public boolean addAssociationRole(MIRAssociationRole value)
 	{
-		return addLink(138, value);
+		return addLink(137, value);
 	}
 
 	public MIRGeneralizationRole getGeneralizationRole()
 	{
-		return getLink(139);
+		return getLink(138);
 	}
 
 	public SortedSet<MIRAssociationRoleNameMap> getAssociationRoleNameMaps()
 	{
-		return getLinks(140);
+		return getLinks(139);
 	}
 
 	public Iterator<MIRAssociationRoleNameMap> getAssociationRoleNameMapIterator()
 	{
-		return getLinkIterator(140);
+		return getLinkIterator(139);
 	}
 
 	public boolean addAssociationRoleNameMap(MIRAssociationRoleNameMap value)
 	{
-		return addLink(140, value);
+		return addLink(139, value);
 	}
 
 	public MIRCandidateKey getCandidateKey()
 	{
-		return getLink(141);
+		return getLink(140);
 	}
 
 	public boolean addCandidateKey(MIRCandidateKey value)
 	{
-		return addLink(141, value);
+		return addLink(140, value);
 	}
 }

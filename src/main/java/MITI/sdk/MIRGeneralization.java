@@ -13,21 +13,21 @@ public class MIRGeneralization extends MIRNamespaceElement
 
 	public Iterator<MIRGeneralizationRole> getSupertypeGeneralizationRoleIterator()
 	{
-		return getLinkIterator(147);
+		return getLinkIterator(146);
 	}
 
 	public int getSupertypeGeneralizationRoleCount()
 	{
-		return getLinkCount(147);
+		return getLinkCount(146);
 	}
 
 	public Iterator<MIRGeneralizationRole> getSubtypeGeneralizationRoleIterator()
 	{
-		return getLinkIterator(148);
+		return getLinkIterator(147);
 	}
 
 	public int getSubtypeGeneralizationRoleCount()
 	{
-		return getLinkCount(148);
+		return getLinkCount(147);
 	}
 }

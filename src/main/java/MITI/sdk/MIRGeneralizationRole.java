@@ -11,26 +11,26 @@ public class MIRGeneralizationRole extends MIRModelObject
 
 	public MIRClass getAssociatedClass()
 	{
-		return getLink(149);
+		return getLink(148);
 	}
 
 	public boolean addAssociatedClass(MIRClass value)
 	{
-		return addLink(149, value);
+		return addLink(148, value);
 	}
 
 	public boolean addSupertypeOfGeneralization(MIRGeneralization value)
 	{
-		return addLink(151, value);
+		return addLink(150, value);
 	}
 
 	public MIRGeneralization getSubtypeOfGeneralization()
 	{
-		return getLink(152);
+		return getLink(151);
 	}
 
 	public boolean addSubtypeOfGeneralization(MIRGeneralization value)
 	{
-		return addLink(152, value);
+		return addLink(151, value);
 	}
 }

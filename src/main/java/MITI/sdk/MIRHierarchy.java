@@ -14,21 +14,21 @@ public class MIRHierarchy extends MIRModelObject
 
 	public SortedSet<MIRHierarchyLevelAssociation> getHierarchyLevelAssociations()
 	{
-		return getLinks(161);
+		return getLinks(160);
 	}
 
 	public Iterator<MIRHierarchyLevelAssociation> getHierarchyLevelAssociationIterator()
 	{
-		return getLinkIterator(161);
+		return getLinkIterator(160);
 	}
 
 	public int getHierarchyLevelAssociationCount()
 	{
-		return getLinkCount(161);
+		return getLinkCount(160);
 	}
 
 	public MIRDimension getDimension()
 	{
-		return getLink(162);
+		return getLink(161);
 	}
 }

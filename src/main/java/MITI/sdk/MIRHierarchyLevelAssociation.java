@@ -11,16 +11,16 @@ public class MIRHierarchyLevelAssociation extends MIRModelObject
 
 	public MIRLevel getLevel()
 	{
-		return getLink(163);
+		return getLink(162);
 	}
 
 	public boolean addLevel(MIRLevel value)
 	{
-		return addLink(163, value);
+		return addLink(162, value);
 	}
 
 	public boolean addHierarchy(MIRHierarchy value)
 	{
-		return addLink(164, value);
+		return addLink(163, value);
 	}
 }

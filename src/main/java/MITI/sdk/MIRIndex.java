@@ -15,26 +15,26 @@ public class MIRIndex extends MIRModelObject
 
 	public SortedSet<MIRIndexMember> getIndexMembers()
 	{
-		return getLinks(142);
+		return getLinks(141);
 	}
 
 	public Iterator<MIRIndexMember> getIndexMemberIterator()
 	{
-		return getLinkIterator(142);
+		return getLinkIterator(141);
 	}
 
 	public int getIndexMemberCount()
 	{
-		return getLinkCount(142);
+		return getLinkCount(141);
 	}
 
 	public List<MIRIndexMember> getIndexMemberByPosition()
 	{
-		return getLinksByPosition(142);
+		return getLinksByPosition(141);
 	}
 
 	public MIRClass getAssociatedClass()
 	{
-		return getLink(143);
+		return getLink(142);
 	}
 }

@@ -21,26 +21,26 @@ public class MIRIndexMember extends MIRModelObject
 
 	public MIRAttribute getAttribute()
 	{
-		return getLink(145);
+		return getLink(144);
 	}
 
 	public boolean addAttribute(MIRAttribute value)
 	{
-		return addLink(145, value);
+		return addLink(144, value);
 	}
 
 	public boolean removeAttribute()
 	{
-		return removeLink(145);
+		return removeLink(144);
 	}
 
 	public MIRIndex getIndex()
 	{
-		return getLink(146);
+		return getLink(145);
 	}
 
 	public boolean addIndex(MIRIndex value)
 	{
-		return addLink(146, value);
+		return addLink(145, value);
 	}
 }

@@ -21,16 +21,16 @@ public class MIRJoinRole extends MIRModelObject
 
 	public MIRClass getClassifier()
 	{
-		return getLink(159);
+		return getLink(158);
 	}
 
 	public boolean removeClassifier()
 	{
-		return removeLink(159);
+		return removeLink(158);
 	}
 
 	public MIRJoin getJoin()
 	{
-		return getLink(160);
+		return getLink(159);
 	}
 }

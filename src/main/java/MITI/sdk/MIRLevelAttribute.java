@@ -13,11 +13,11 @@ public class MIRLevelAttribute extends MIRFeature
 
 	public MIRDimensionAttribute getDimensionAttribute()
 	{
-		return getLink(118);
+		return getLink(117);
 	}
 
 	public SortedSet<MIRDimensionAttribute> getDimensionAttributes()
 	{
-		return getLinks(118);
+		return getLinks(117);
 	}
 }

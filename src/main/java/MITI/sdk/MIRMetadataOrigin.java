@@ -81,6 +81,6 @@ public class MIRMetadataOrigin extends MIRElement
 
 	public MIRModel getModel()
 	{
-		return getLink(270);
+		return getLink(268);
 	}
 }

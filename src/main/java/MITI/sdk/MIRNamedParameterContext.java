@@ -16,6 +16,6 @@ public class MIRNamedParameterContext extends MIRParameterContext
 
 	public boolean addChildParameterContext(MIRNamedParameterContext value)
 	{
-		return addLink(209, value);
+		return addLink(207, value);
 	}
 }

@@ -13,11 +13,11 @@ public class MIROperationNode extends MIRExpressionNode
 
 	public int getElementNamePartCount()
 	{
-		return getLinkCount(266);
+		return getLinkCount(264);
 	}
 
 	public List<MIRElementNamePart> getElementNamePartByPosition()
 	{
-		return getLinksByPosition(266);
+		return getLinksByPosition(264);
 	}
 }

@@ -5,7 +5,7 @@ package MITI.sdk;
  */
 public class MIRParameterContext extends MIRModelObject
 {
-	private static final int PARAMETER_DEFINITION = 207;
+	private static final int PARAMETER_DEFINITION = 205;
 
 	public MIRParameterContext()
 	{
@@ -18,7 +18,7 @@ public class MIRParameterContext extends MIRModelObject
 
 	public MIRDiModel getDiModel()
 	{
-		return getLink(208);
+		return getLink(206);
 	}
 
 	/**

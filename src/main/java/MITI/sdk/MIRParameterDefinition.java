@@ -16,6 +16,6 @@ public class MIRParameterDefinition extends MIRModelObject
 
 	public MIRDiModel getDiModel()
 	{
-		return getLink(211);
+		return getLink(209);
 	}
 }

@@ -51,16 +51,16 @@ public class MIRPresentationElement extends MIRModelObject
 
 	public MIRModelObject getModelObject()
 	{
-		return getLink(238);
+		return getLink(236);
 	}
 
 	public boolean addModelObject(MIRModelObject value)
 	{
-		return addLink(238, value);
+		return addLink(236, value);
 	}
 
 	public MIRClassDiagram getDiagram()
 	{
-		return getLink(239);
+		return getLink(237);
 	}
 }

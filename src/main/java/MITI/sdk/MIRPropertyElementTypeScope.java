@@ -23,16 +23,16 @@ public class MIRPropertyElementTypeScope extends MIRModelObject
 
 	public Iterator<MIRPropertyType> getPropertyTypeIterator()
 	{
-		return getLinkIterator(246);
+		return getLinkIterator(244);
 	}
 
 	public boolean addPropertyType(MIRPropertyType value)
 	{
-		return addLink(246, value);
+		return addLink(244, value);
 	}
 
 	public MIRModel getModel()
 	{
-		return getLink(247);
+		return getLink(245);
 	}
 }

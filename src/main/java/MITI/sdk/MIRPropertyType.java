@@ -43,11 +43,11 @@ public class MIRPropertyType extends MIRModelObject
 
 	public int getTypeValueCount()
 	{
-		return getLinkCount(241);
+		return getLinkCount(239);
 	}
 
 	public List<MIRTypeValue> getTypeValueByPosition()
 	{
-		return getLinksByPosition(241);
+		return getLinksByPosition(239);
 	}
 }

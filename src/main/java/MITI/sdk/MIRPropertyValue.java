@@ -21,11 +21,11 @@ public class MIRPropertyValue extends MIRModelObject
 
 	public MIRPropertyType getPropertyType()
 	{
-		return getLink(245);
+		return getLink(243);
 	}
 
 	public boolean addPropertyType(MIRPropertyType value)
 	{
-		return addLink(245, value);
+		return addLink(243, value);
 	}
 }

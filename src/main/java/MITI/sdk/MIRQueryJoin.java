@@ -11,6 +11,6 @@ public class MIRQueryJoin extends MIRFeature
 
 	public MIRSqlQuery getTopOfSqlQuery()
 	{
-		return getLink(124);
+		return getLink(123);
 	}
 }

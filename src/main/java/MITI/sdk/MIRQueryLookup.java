@@ -11,6 +11,6 @@ public class MIRQueryLookup extends MIRFeature
 
 	public MIRQueryTable getSourceQueryTable()
 	{
-		return getLink(125);
+		return getLink(124);
 	}
 }

@@ -11,26 +11,26 @@ public class MIRQueryUnion extends MIRFeature
 
 	public MIRSqlQuery getTopOfSqlQuery()
 	{
-		return getLink(126);
+		return getLink(125);
 	}
 
 	public MIRQueryUnion getLeftQueryUnion()
 	{
-		return getLink(127);
+		return getLink(126);
 	}
 
 	public MIRQueryUnion getRightQueryUnion()
 	{
-		return getLink(128);
+		return getLink(127);
 	}
 
 	public MIRSqlQuery getLeftSqlQuery()
 	{
-		return getLink(129);
+		return getLink(128);
 	}
 
 	public MIRSqlQuery getRightSqlQuery()
 	{
-		return getLink(130);
+		return getLink(129);
 	}
 }

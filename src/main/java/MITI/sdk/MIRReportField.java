@@ -13,21 +13,21 @@ public class MIRReportField extends MIRReportItem
 
 	public MIRFeature getFeature()
 	{
-		return getLink(234);
+		return getLink(232);
 	}
 
 	public boolean addFeature(MIRFeature value)
 	{
-		return addLink(234, value);
+		return addLink(232, value);
 	}
 
 	public SortedSet<MIRFeature> getFeatures()
 	{
-		return getLinks(234);
+		return getLinks(232);
 	}
 
 	public int getFeatureCount()
 	{
-		return getLinkCount(234);
+		return getLinkCount(232);
 	}
 }

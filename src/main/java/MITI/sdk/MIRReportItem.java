@@ -13,6 +13,6 @@ public class MIRReportItem extends MIRModelObject
 
 	public SortedSet<MIRReportItem> getChildReportItems()
 	{
-		return getLinks(231);
+		return getLinks(229);
 	}
 }

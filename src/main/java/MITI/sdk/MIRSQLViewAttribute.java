@@ -16,16 +16,16 @@ public class MIRSQLViewAttribute extends MIRFeature
 
 	public MIRFeature getSourceFeature()
 	{
-		return getLink(119);
+		return getLink(118);
 	}
 
 	public boolean addSourceFeature(MIRFeature value)
 	{
-		return addLink(119, value);
+		return addLink(118, value);
 	}
 
 	public boolean removeSourceFeature()
 	{
-		return removeLink(119);
+		return removeLink(118);
 	}
 }

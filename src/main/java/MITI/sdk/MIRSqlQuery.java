@@ -13,16 +13,16 @@ public class MIRSqlQuery extends MIRTransformation
 
 	public SortedSet<MIRTransformationDataSet> getOutputTransformationDataSets()
 	{
-		return getLinks(195);
+		return getLinks(193);
 	}
 
 	public boolean addOutputTransformationDataSet(MIRTransformationDataSet value)
 	{
-		return addLink(195, value);
+		return addLink(193, value);
 	}
 
 	public MIRSqlQuery getSubOfSqlQuery()
 	{
-		return getLink(201);
+		return getLink(199);
 	}
 }

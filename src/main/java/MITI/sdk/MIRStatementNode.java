@@ -16,6 +16,6 @@ public class MIRStatementNode extends MIRExpressionNode
 
 	public MIRExpression getExpression()
 	{
-		return getLink(264);
+		return getLink(262);
 	}
 }

@@ -13,6 +13,6 @@ public class MIRStepElement extends MIRModelObject
 
 	public Iterator<MIRStepReference> getSuccessorOfStepReferenceIterator()
 	{
-		return getLinkIterator(227);
+		return getLinkIterator(225);
 	}
 }

@@ -11,11 +11,11 @@ public class MIRStepReference extends MIRModelObject
 
 	public MIRStepElement getSuccessorStepElement()
 	{
-		return getLink(229);
+		return getLink(227);
 	}
 
 	public MIRStepElement getPredecessorStepElement()
 	{
-		return getLink(230);
+		return getLink(228);
 	}
 }

@@ -13,16 +13,16 @@ public class MIRStoreContent extends MIRContent
 
 	public SortedSet<MIRConnection> getSupplierOfConnections()
 	{
-		return getLinks(220);
+		return getLinks(218);
 	}
 
 	public int getSupplierOfConnectionCount()
 	{
-		return getLinkCount(220);
+		return getLinkCount(218);
 	}
 
 	public MIRDirectoryStructureModel getConnectionOfDirectoryStructureModel()
 	{
-		return getLink(221);
+		return getLink(219);
 	}
 }

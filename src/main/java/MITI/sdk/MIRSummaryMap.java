@@ -43,51 +43,49 @@ public class MIRSummaryMap extends MIRModelObject
 
 	public MIRConnectionDataAttribute getDestinationConnectionDataAttribute()
 	{
-		return getLink(185);
+		return getLink(184);
 	}
 
 	public boolean addDestinationConnectionDataAttribute(MIRConnectionDataAttribute value)
 	{
-		return addLink(185, value);
+		return addLink(184, value);
 	}
 
 	public SortedSet<MIRConnectionDataAttribute> getSourceConnectionDataAttributes()
 	{
-		return getLinks(186);
+		return getLinks(185);
 	}
 
 	public int getSourceConnectionDataAttributeCount()
 	{
-		return getLinkCount(186);
+		return getLinkCount(185);
 	}
 
 	public boolean addSourceConnectionDataAttribute(MIRConnectionDataAttribute value)
 	{
-		return addLink(186, value);
+		return addLink(185, value);
 	}
 
 	public SortedSet<MIRConnectionDataAttribute> getControlConnectionDataAttributes()
 	{
-		return getLinks(187);
+		return getLinks(186);
 	}
 
 	public SortedSet<MIRConnectionDataAttribute> getDataControlConnectionDataAttributes()
 	{
-		return getLinks(188);
+		return getLinks(187);
 	}
 
 	public int getDataControlConnectionDataAttributeCount()
 	{
-		return getLinkCount(188);
+		return getLinkCount(187);
 	}
 
+	/**
+	 * The feature a summary map writes: its destination connection data attribute.
+	 */
 	public MIRFeature getDestinationFeature()
 	{
-		return getLink(190);
-	}
-
-	public boolean addDestinationFeature(MIRFeature value)
-	{
-		return addLink(190, value);
+		return getDestinationConnectionDataAttribute();
 	}
 }

@@ -11,16 +11,16 @@ public class MIRSynonymGroup extends MIRModelObject
 
 	public boolean addGlossaryModel(MIRGlossaryModel value)
 	{
-		return addLink(271, value);
+		return addLink(269, value);
 	}
 
 	public boolean addPreferredTerm(MIRTerm value)
 	{
-		return addLink(272, value);
+		return addLink(270, value);
 	}
 
 	public boolean addTerm(MIRTerm value)
 	{
-		return addLink(273, value);
+		return addLink(271, value);
 	}
 }

@@ -41,16 +41,16 @@ public class MIRTermRelationship extends MIRModelObject
 
 	public boolean addDestinationTerm(MIRTerm value)
 	{
-		return addLink(275, value);
+		return addLink(273, value);
 	}
 
 	public MIRTerm getSourceTerm()
 	{
-		return getLink(276);
+		return getLink(274);
 	}
 
 	public boolean addSourceTerm(MIRTerm value)
 	{
-		return addLink(276, value);
+		return addLink(274, value);
 	}
 }

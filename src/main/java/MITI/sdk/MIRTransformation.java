@@ -14,26 +14,26 @@ public class MIRTransformation extends MIRModelObject
 
 	public SortedSet<MIRClassifierMap> getClassifierMaps()
 	{
-		return getLinks(191);
+		return getLinks(189);
 	}
 
 	public Iterator<MIRClassifierMap> getClassifierMapIterator()
 	{
-		return getLinkIterator(191);
+		return getLinkIterator(189);
 	}
 
 	public boolean addClassifierMap(MIRClassifierMap value)
 	{
-		return addLink(191, value);
+		return addLink(189, value);
 	}
 
 	public MIRTransformation getEmbeddedCallTransformation()
 	{
-		return getLink(192);
+		return getLink(190);
 	}
 
 	public MIRDiModel getDiModel()
 	{
-		return getLink(194);
+		return getLink(192);
 	}
 }

@@ -38,16 +38,16 @@ public class MIRTypeValue extends MIRModelObject
 
 	public MIRType getType()
 	{
-		return getLink(250);
+		return getLink(248);
 	}
 
 	public boolean addType(MIRType value)
 	{
-		return addLink(250, value);
+		return addLink(248, value);
 	}
 
 	public SortedSet<MIRType> getTypes()
 	{
-		return getLinks(250);
+		return getLinks(248);
 	}
 }

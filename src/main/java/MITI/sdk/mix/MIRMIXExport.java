@@ -113,7 +113,7 @@ public class MIRMIXExport
 					if (!written.contains(target))
 						continue;
 					xml.writeEmptyElement("Link");
-					xml.writeAttribute("name", link.getName());
+					xml.writeAttribute("name", metaClass.getLinkByName(link.getName()) == link ? link.getName() : MIRElementType.getName(link.getOwner().getElementType()) + "." + link.getName());
 					xml.writeAttribute("to", Integer.toString(ids.getId(docId, target)));
 					xml.writeCharacters("\n");
 				}

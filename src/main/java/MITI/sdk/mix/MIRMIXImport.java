@@ -99,7 +99,10 @@ public class MIRMIXImport
 		{
 			MIRObject from = ids.get(docId, Integer.parseInt(link[0]));
 			MIRObject to = ids.get(docId, Integer.parseInt(link[2]));
-			MIRMetaLink metaLink = from.getMetaClass().getLinkByName(link[1]);
+			// a link shadowed by one of the same name in a subclass is written qualified by its owner class
+			int dot = link[1].indexOf('.');
+			MIRMetaLink metaLink = dot < 0 ? from.getMetaClass().getLinkByName(link[1])
+					: MIRMetaClass.getByElementType(MIRElementType.getByName(link[1].substring(0, dot))).getLinkByName(link[1].substring(dot + 1));
 			if (to != null && metaLink != null)
 				processLink(from, metaLink, to);
 		}
