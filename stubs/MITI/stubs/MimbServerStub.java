@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.io.RandomAccessFile;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -24,15 +25,38 @@ import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+
+import MITI.server.services.common.LogEvent;
+import MITI.sf.client.axis.Log;
+import MITI.sf.client.axis.gen.BridgeParameterValue;
+import MITI.sf.client.axis.gen.BridgeSpecificationType;
+import MITI.sf.client.axis.gen.BridgeType;
+import MITI.sf.client.axis.gen.DirectionType;
+import MITI.sf.client.axis.gen.GetBridgeInformationResponse;
+import MITI.sf.client.axis.gen.GetBridgeInformationResponseBridgeParameter;
+import MITI.sf.client.axis.gen.GetBridgeInformationResponseBridgeParameterPossibleValue;
+import MITI.sf.client.axis.gen.GetBridgeListResponse;
+import MITI.sf.client.axis.gen.GetBridgeSpecsResponseModelBridge;
+import MITI.sf.client.axis.gen.GetBridgeSpecsResponseModelBridgeBridge;
+import MITI.sf.client.axis.gen.LogType;
+import MITI.sf.client.axis.gen.MessageType;
+import MITI.sf.client.axis.gen.MimbErrorResponse;
+import MITI.sf.client.axis.gen.MimbExecutionState;
+import MITI.sf.client.axis.gen.ResetCacheType;
+import MITI.sf.client.axis.gen.ValidationLevelType;
+import MITI.sf.client.mimb.InterruptibleEnvironment;
+import MITI.sf.client.mimb.LocalMimbDriver;
+import MITI.util.log.XmlLogEventHandler;
+import MITI.util.text.MessageLiteral;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -46,14 +70,15 @@ import com.sun.net.httpserver.HttpServer;
  * Fault whose detail holds a MimbAgentException. Files, directories and log files are real ones under a
  * temporary directory of the stand-in, deleted when it stops.
  * <p>
- * /mimb answers the bridge list and a bridge's information from the MIMB home's conf/ModelBridgeList.xml
- * (no parameters). Runs (start, test, browse, status, stop) and the bridge specifications are not possible
- * here: they answer a Fault.
+ * /mimb runs each request through this project's local MIMB engine, a MITI.sf.client.mimb.LocalMimbDriver on the
+ * MIMB home (whose bin/MIMB is the stand-in stubs/mimb-home/bin/MIMB, see NativeMimbStub): bridge list, specifications
+ * and information; start of an import/export, a test or a browse, each run on a thread of its own with a log file,
+ * its status (the log lines since the previous call) and its stop. Without a MIMB home it answers a Fault.
  * <p>
  * /license is a licence server that grants nothing: it refuses every OEM licence challenge, every token
  * request and every call carrying a token, with a Fault.
  * <p>
- * Start: java -cp target/classes:target/test-classes MITI.stubs.MimbServerStub [port] [mimbHome]
+ * Start: java -cp target/classes:target/test-classes MITI.stubs.MimbServerStub [port] [mimbHome, e.g. target/mimb-home]
  * then point a client at the URL it prints (new MimbClient(url), new RemoteMimbDriver(url, null)).
  */
 public class MimbServerStub
@@ -87,7 +112,7 @@ public class MimbServerStub
 
 	/**
 	 * @param port the loopback port, 0 for a free one
-	 * @param mimbHome the MIMB home whose conf/ModelBridgeList.xml lists the bridges, or null
+	 * @param mimbHome the MIMB home of the local engine that runs the /mimb requests, or null
 	 */
 	public MimbServerStub(int port, File mimbHome) throws IOException
 	{
@@ -391,58 +416,227 @@ public class MimbServerStub
 		throw new Refused("OEM licence refused: this MIMB server grants no licence token");
 	}
 
-	// --- /mimb
+	// --- /mimb: runs each request through this project's local MIMB engine (LocalMimbDriver on the MIMB home)
 
 	private String mimb(String name, Element request, Map<String, String> form) throws Exception
 	{
 		if (form.get("oemPartnerToken") != null || form.get("temporaryLicenseToken") != null)
 			throw new Refused("OEM licence token refused: this MIMB server grants no licence token");
-		switch (name)
+		if (mimbHome == null)
+			throw new Refused("MIMB request " + name + " is not possible: this MIMB server has no MIMB home");
+		LocalMimbDriver driver = new LocalMimbDriver(mimbHome.getPath(), null, request.hasAttribute("userIdentity") ? request.getAttribute("userIdentity") : null);
+		try
 		{
-			case "GetBridgeListRequest":
+			switch (name)
 			{
-				String direction = request.getAttribute("direction");
-				StringBuilder sb = new StringBuilder("<GetBridgeListResponse xmlns=\"" + NS_MIMB + "\"" + attr(request, "direction") + attr(request, "specification")
-						+ attr(request, "userIdentity") + attr(request, "language") + ">");
-				for (String[] bridge : bridges(direction))
-					sb.append("<Bridge bridgeIdentifier=\"" + esc(bridge[0]) + "\" direction=\"" + direction + "\"><DisplayName bridgeDisplayName=\"" + esc(bridge[1])
-							+ "\" lastUsed=\"false\"/></Bridge>");
-				return sb.append("</GetBridgeListResponse>").toString();
-			}
-			case "GetBridgeInformationRequest":
-			{
-				String id = request.getAttribute("bridgeIdentifier");
-				for (String[] bridge : bridges(request.getAttribute("direction")))
-					if (bridge[0].equals(id))
-						return "<GetBridgeInformationResponse xmlns=\"" + NS_MIMB + "\"" + attr(request, "bridgeIdentifier") + attr(request, "direction")
-								+ attr(request, "userIdentity") + attr(request, "language") + " bridgeDisplayName=\"" + esc(bridge[1]) + "\" description=\"\"/>";
-				throw new Refused("Unknown bridge " + id + " (" + request.getAttribute("direction") + ")");
+				case "GetBridgeListRequest":
+				{
+					GetBridgeListResponse list = driver.getBridgeList(DirectionType.fromString(request.getAttribute("direction")));
+					StringBuilder sb = new StringBuilder("<GetBridgeListResponse xmlns=\"" + NS_MIMB + "\"" + attr(request, "direction") + attr(request, "specification")
+							+ attr(request, "userIdentity") + attr(request, "language") + ">");
+					for (BridgeType bridge : list.getBridge())
+						sb.append("<Bridge bridgeIdentifier=\"" + esc(bridge.getBridgeIdentifier()) + "\" direction=\"" + bridge.getDirection() + "\"><DisplayName bridgeDisplayName=\""
+								+ esc(bridge.getDisplayName().getBridgeDisplayName()) + "\" lastUsed=\"" + bridge.getDisplayName().getLastUsed() + "\"/>"
+								+ specification(bridge.getSpecification()) + "</Bridge>");
+					return sb.append("</GetBridgeListResponse>").toString();
+				}
+				case "GetBridgeSpecsRequest":
+				{
+					StringBuilder sb = new StringBuilder("<GetBridgeSpecsResponse xmlns=\"" + NS_MIMB + "\">");
+					GetBridgeSpecsResponseModelBridge[] specs = driver.getBridgeSpecs().getModelBridge();
+					for (int i = 0; specs != null && i < specs.length; i++)
+					{
+						GetBridgeSpecsResponseModelBridgeBridge b = specs[i].getBridge();
+						sb.append("<ModelBridge><Bridge id=\"" + esc(b.getId()) + "\" displayName=\"" + esc(b.getDisplayName()) + "\" direction=\"" + b.getDirection()
+								+ "\" isEnabled=\"" + b.isIsEnabled() + "\" isWindowsOnly=\"" + b.isIsWindowsOnly() + "\" isRepositoryMultiModel=\"" + b.isIsRepositoryMultiModel()
+								+ "\"/><Vendor name=\"" + esc(specs[i].getVendor().getName()) + "\"/><Tool name=\"" + esc(specs[i].getTool().getName()) + "\" versions=\""
+								+ esc(specs[i].getTool().getVersions()) + "\" web=\"" + esc(specs[i].getTool().getWeb()) + "\"/><Methodology summary=\""
+								+ esc(specs[i].getMethodology().getSummary()) + "\"/></ModelBridge>");
+					}
+					return sb.append("</GetBridgeSpecsResponse>").toString();
+				}
+				case "GetBridgeInformationRequest":
+					return information(driver.getBridgeInfo(request.getAttribute("bridgeIdentifier"), DirectionType.fromString(request.getAttribute("direction"))));
+				case "StartMimbRequest":
+				{
+					Element run = first(request, "RunMimbRequest");
+					Element in = first(run, "Import");
+					Element out = first(run, "Export");
+					ResetCacheType resetCache = run.hasAttribute("resetCache") ? ResetCacheType.fromString(run.getAttribute("resetCache")) : ResetCacheType.KEEP;
+					ValidationLevelType level = ValidationLevelType.fromString(run.getAttribute("validationLevel"));
+					return start((d, log) -> d.executeImportExport(in.getAttribute("bridgeIdentifier"), null, parameters(in), false, out.getAttribute("bridgeIdentifier"),
+							null, parameters(out), false, resetCache, level, log, number(run, "logLevel", 0)));
+				}
+				case "StartTestRequest":
+				{
+					Element test = first(request, "TestMimbRequest");
+					return start((d, log) -> d.test(test.getAttribute("bridgeIdentifier"), DirectionType.fromString(test.getAttribute("direction")), null,
+							parameters(test), false, log, number(test, "logLevel", 0)));
+				}
+				case "StartBrowseRequest":
+				{
+					Element browse = first(request, "BrowseRequest");
+					return start((d, log) -> d.browse(browse.getAttribute("bridgeIdentifier"), DirectionType.fromString(browse.getAttribute("direction")), null,
+							parameters(browse), browse.getAttribute("browseParameterIdentifier"), false, browse.getAttribute("file"), log, number(browse, "logLevel", 0)));
+				}
+				case "GetMimbExecutionStatusRequest":
+				{
+					Run run = run(request);
+					int wait = number(request, "waitForSecondsIfRunning", 0);
+					if (wait > 0)
+						run.thread.join(wait * 1000L);
+					boolean running = run.thread.isAlive();
+					String log;
+					synchronized (run)
+					{
+						int maxLines = number(request, "maxLogLines", Integer.MAX_VALUE);
+						log = logLines(run.logFile, run.linesRead, maxLines, LEVELS.length - 1);
+						run.linesRead = (int) Math.min(Files.readAllLines(run.logFile.toPath(), StandardCharsets.UTF_8).size(), (long) run.linesRead + maxLines);
+					}
+					return "<GetMimbExecutionStatusResponse xmlns=\"" + NS_MIMB + "\" isRunning=\"" + running + "\" isSuccessful=\"" + run.successful + "\"><Log" + log
+							+ "</Log></GetMimbExecutionStatusResponse>";
+				}
+				case "StopMimbExecutionRequest":
+				{
+					Run run = run(request);
+					run.abort = true;
+					run.thread.interrupt();
+					run.thread.join();
+					return "<StopMimbExecutionResponse xmlns=\"" + NS_MIMB + "\" status=\"" + MimbExecutionState.STOPPED + "\"/>";
+				}
 			}
 		}
-		throw new Refused("MIMB request " + name + " is not possible: this MIMB server runs no bridges");
+		catch (MimbErrorResponse e)
+		{
+			StringBuilder sb = new StringBuilder();
+			MessageType[] messages = e.getLog() != null ? e.getLog().getMessage() : null;
+			for (int i = 0; messages != null && i < messages.length; i++)
+				sb.append(sb.length() > 0 ? "\n" : "").append(messages[i].get_value());
+			throw new Refused(sb.length() > 0 ? sb.toString() : e.getErrorCode());
+		}
+		throw new Refused("MIMB request " + name + " is not possible: this MIMB server does not run it");
+	}
+
+	/** A run of the local engine on a LocalMimbDriver of its own. */
+	private interface Job
+	{
+		boolean run(LocalMimbDriver driver, Log log) throws Exception;
 	}
 
 	/**
-	 * @return the enabled bridges {id, display name} of a direction (IMPORT or EXPORT) of conf/ModelBridgeList.xml
+	 * A bridge run started by /mimb: its thread, its log file (one XmlLogEventHandler line a message), the number of log lines the
+	 * status calls gave, and its outcome. It is the environment of its driver, whose waits stop when the run is aborted.
 	 */
-	private List<String[]> bridges(String direction) throws Exception
+	private class Run implements Log, InterruptibleEnvironment
 	{
-		List<String[]> bridges = new ArrayList<String[]>();
-		File list = new File(mimbHome, "conf/ModelBridgeList.xml");
-		if (mimbHome == null || !list.isFile())
-			return bridges;
-		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(list);
-		boolean windows = System.getProperty("os.name").startsWith("Windows");
-		String dir = direction.equals("EXPORT") ? "Export" : "Import";
-		for (Element bridge : children(first(doc.getDocumentElement(), dir), "Bridge"))
+		final File logFile;
+		final XmlLogEventHandler handler;
+		Thread thread;
+		int linesRead = 0;
+		volatile boolean successful = false;
+		volatile boolean abort = false;
+
+		Run() throws IOException
 		{
-			if (bridge.getAttribute("enabled").equalsIgnoreCase("false") || (bridge.getAttribute("windowsOnly").equalsIgnoreCase("true") && !windows))
-				continue;
-			for (Element dn : children(bridge, "DisplayName"))
-				if (!dn.getAttribute("enabled").equalsIgnoreCase("false"))
-					bridges.add(new String[] { dn.getAttribute("id").isEmpty() ? bridge.getAttribute("id") : dn.getAttribute("id"), dn.getTextContent() });
+			logFile = File.createTempFile("mimb-run", ".log", root);
+			handler = new XmlLogEventHandler(new PrintStream(new FileOutputStream(logFile, true), true, "UTF-8"));
 		}
-		return bridges;
+
+		public void printMimbLog(LogType log)
+		{
+			for (int i = 0; log.getMessage() != null && i < log.getMessage().length; i++)
+			{
+				MessageType message = log.getMessage()[i];
+				LogEvent event = new LogEvent(message.get_value(), MessageLiteral.getLevelByName(String.valueOf(message.getType())), message.getCode(),
+						message.getStackTrace());
+				event.setTimestamp(message.getTimestamp().getTimeInMillis());
+				event.setThreadId(message.getThreadId());
+				handler.log(event);
+			}
+		}
+
+		public boolean isAbortRequested()
+		{
+			return abort;
+		}
+	}
+
+	private final Map<String, Run> runs = new ConcurrentHashMap<String, Run>();
+	private final AtomicInteger lastRun = new AtomicInteger();
+
+	/**
+	 * Starts a job on a thread of its own.
+	 * 
+	 * @return the StartMimbResponse with the numeric process id of the run and the handle of its log file
+	 */
+	private String start(Job job) throws IOException
+	{
+		Run run = new Run();
+		LocalMimbDriver driver = new LocalMimbDriver(mimbHome.getPath(), null);
+		driver.setEnvironment(run);
+		String id = String.valueOf(lastRun.incrementAndGet());
+		runs.put(id, run);
+		run.thread = new Thread(() -> {
+			try
+			{
+				run.successful = job.run(driver, run);
+			}
+			catch (Exception e)
+			{
+				run.handler.log(new LogEvent(String.valueOf(e.getMessage()), MessageLiteral.ERROR, null, null));
+			}
+		}, "mimb-run-" + id);
+		run.thread.start();
+		return "<StartMimbResponse xmlns=\"" + NS_MIMB + "\" logFileHandle=\"" + register(run.logFile) + "\" mimbProcessId=\"" + id + "\"/>";
+	}
+
+	private Run run(Element request) throws Refused
+	{
+		Run run = runs.get(request.getAttribute("mimbProcessId"));
+		if (run == null)
+			throw new Refused("Unknown MIMB process " + request.getAttribute("mimbProcessId"));
+		return run;
+	}
+
+	/**
+	 * @return the values of the BridgeParameter elements of a bridge run configuration, by parameter id
+	 */
+	private static Map<String, String> parameters(Element bridge)
+	{
+		Map<String, String> parameters = new HashMap<String, String>();
+		for (Element parameter : children(bridge, "BridgeParameter"))
+			parameters.put(parameter.getAttribute("bridgeParameterIdentifier"), parameter.getTextContent());
+		return parameters;
+	}
+
+	private static String information(GetBridgeInformationResponse info)
+	{
+		StringBuilder sb = new StringBuilder("<GetBridgeInformationResponse xmlns=\"" + NS_MIMB + "\" bridgeIdentifier=\"" + esc(info.getBridgeIdentifier())
+				+ "\" direction=\"" + info.getDirection() + "\" language=\"" + esc(info.getLanguage()) + "\" bridgeDisplayName=\"" + esc(info.getBridgeDisplayName())
+				+ "\" description=\"" + esc(info.getDescription()) + "\">" + specification(info.getSpecification()));
+		for (GetBridgeInformationResponseBridgeParameter p : info.getBridgeParameter())
+		{
+			sb.append("<BridgeParameter bridgeParameterIdentifier=\"" + esc(p.getBridgeParameterIdentifier()) + "\" displayName=\"" + esc(p.getDisplayName())
+					+ "\" type=\"" + p.getType() + "\" mandatory=\"" + p.isMandatory() + "\" description=\"" + esc(p.getDescription()) + "\" transferable=\""
+					+ p.isTransferable() + "\" openMode=\"" + p.getOpenMode() + "\"><DefaultValue>" + esc(p.getDefaultValue().get_value()) + "</DefaultValue>");
+			for (String extension : p.getFileExtension())
+				sb.append("<FileExtension>" + esc(extension) + "</FileExtension>");
+			for (GetBridgeInformationResponseBridgeParameterPossibleValue value : p.getPossibleValue())
+				sb.append("<PossibleValue identifier=\"" + esc(value.getIdentifier()) + "\">" + esc(value.get_value()) + "</PossibleValue>");
+			if (p.getSavedValue() != null && p.getSavedValue().get_value() != null)
+				sb.append("<SavedValue>" + esc(p.getSavedValue().get_value()) + "</SavedValue>");
+			for (BridgeParameterValue value : p.getHistoricalValue())
+				sb.append("<HistoricalValue>" + esc(value.get_value()) + "</HistoricalValue>");
+			sb.append("</BridgeParameter>");
+		}
+		return sb.append("</GetBridgeInformationResponse>").toString();
+	}
+
+	private static String specification(BridgeSpecificationType spec)
+	{
+		return "<Specification isMultiModel=\"" + spec.isIsMultiModel() + "\" methodology=\"" + esc(spec.getMethodology()) + "\" productCompany=\""
+				+ esc(spec.getProductCompany()) + "\" productName=\"" + esc(spec.getProductName()) + "\" productVersion=\"" + esc(spec.getProductVersion())
+				+ "\" productWeb=\"" + esc(spec.getProductWeb()) + "\" version=\"" + esc(spec.getVersion()) + "\"/>";
 	}
 
 	// --- helpers

@@ -50,7 +50,8 @@ public class MimbExecutable
 		PrintStream out = new MimbUtf8PrintStream(new MimbMessageLogOutputStream(logger));
 		try
 		{
-			responseXml = MIRModelBridgeInterface.execute(request.toXml(), request.getLanguage(), out, mimbHome, oemPartnerToken);
+			// absolute: the executable is started in the bin folder of the home
+			responseXml = MIRModelBridgeInterface.execute(request.toXml(), request.getLanguage(), out, mimbHome.getAbsoluteFile(), oemPartnerToken);
 		}
 		finally
 		{

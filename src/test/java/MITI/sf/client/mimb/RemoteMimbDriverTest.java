@@ -8,8 +8,12 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.junit.After;
@@ -20,11 +24,15 @@ import org.junit.rules.TemporaryFolder;
 
 import MITI.sf.client.axis.MimbClient;
 import MITI.sf.client.axis.gen.BridgeParameterType;
+import MITI.sf.client.axis.gen.BridgeType;
 import MITI.sf.client.axis.gen.DirectionType;
-import MITI.sf.client.axis.gen.GetBridgeListResponse;
+import MITI.sf.client.axis.gen.GetBridgeInformationResponse;
+import MITI.sf.client.axis.gen.GetMimbExecutionStatusResponse;
+import MITI.sf.client.axis.gen.MessageType;
 import MITI.sf.client.axis.gen.MimbAgentFault;
 import MITI.sf.client.axis.gen.OpenModeType;
 import MITI.sf.client.axis.gen.TypeType;
+import MITI.sf.client.axis.gen.ValidationLevelType;
 import MITI.stubs.MimbServerStub;
 
 public class RemoteMimbDriverTest
@@ -37,12 +45,7 @@ public class RemoteMimbDriverTest
 	@Before
 	public void startServer() throws Exception
 	{
-		File home = tmp.newFolder("mimb-home");
-		new File(home, "conf").mkdir();
-		Files.write(new File(home, "conf/ModelBridgeList.xml").toPath(), ("<ModelBridgeList><Import>"
-				+ "<Bridge id=\"JavaBridge\"><DisplayName>Java bridge &amp; co</DisplayName><DisplayName id=\"Off\" enabled=\"false\">Off</DisplayName></Bridge>"
-				+ "</Import><Export><Bridge id=\"Out\"><DisplayName>Out</DisplayName></Bridge></Export></ModelBridgeList>").getBytes(StandardCharsets.UTF_8));
-		server = new MimbServerStub(0, home);
+		server = new MimbServerStub(0, new File(System.getProperty("mimb.home")));
 	}
 
 	@After
@@ -55,11 +58,51 @@ public class RemoteMimbDriverTest
 	public void bridgeListAndInformation() throws Exception
 	{
 		RemoteMimbDriver driver = new RemoteMimbDriver(server.getUrl(), null);
-		GetBridgeListResponse list = driver.getBridgeList(DirectionType.IMPORT);
-		assertEquals(1, list.getBridge().length);
-		assertEquals("JavaBridge", list.getBridge()[0].getBridgeIdentifier());
-		assertEquals("Java bridge & co", list.getBridge()[0].getDisplayName().getBridgeDisplayName());
-		assertEquals("Java bridge & co", driver.getBridgeInfo("JavaBridge", DirectionType.IMPORT).getBridgeDisplayName());
+		List<String> ids = new ArrayList<String>();
+		for (BridgeType bridge : driver.getBridgeList(DirectionType.IMPORT).getBridge())
+			ids.add(bridge.getBridgeIdentifier() + "=" + bridge.getDisplayName().getBridgeDisplayName());
+		assertTrue(ids.toString(), ids.contains("TableList=Table List"));
+		GetBridgeInformationResponse info = driver.getBridgeInfo("TableList", DirectionType.IMPORT);
+		assertEquals("Table List", info.getBridgeDisplayName());
+		assertEquals(TypeType.PASSWORD, info.getBridgeParameter()[1].getType());
+	}
+
+	@Test
+	public void importExportRunLogReachesTheLogGiven() throws Exception
+	{
+		File out = new File(tmp.getRoot(), "out.txt");
+		List<MessageType> messages = Collections.synchronizedList(new ArrayList<MessageType>());
+		assertTrue(new RemoteMimbDriver(server.getUrl(), null).executeImportExport("TableList", null, tableFile(tables()), "TableList", null, tableFile(out),
+				ValidationLevelType.BASIC, l -> messages.addAll(Arrays.asList(l.getMessage()))));
+		assertEquals(TABLES, Files.readAllLines(out.toPath()));
+		assertFalse(messages.isEmpty());
+	}
+
+	@Test
+	public void stopEndsARunningProcess() throws Exception
+	{
+		RemoteMimbDriver driver = new RemoteMimbDriver(server.getUrl(), null);
+		String id = driver.startImportExport("TableList", null, tableFile(tables()), "TableList", null, tableFile(new File(tmp.getRoot(), "out.txt")),
+				ValidationLevelType.BASIC);
+		assertTrue(driver.getMimbExecutionStatus(id, 10, 0).isIsRunning());
+		driver.stopMimbExecution(id);
+		GetMimbExecutionStatusResponse status = driver.getMimbExecutionStatus(id, 10, 0);
+		assertFalse(status.isIsRunning());
+		assertFalse(status.isIsSuccessful());
+	}
+
+	private static final List<String> TABLES = Arrays.asList("CUSTOMER: ID, NAME", "ORDERS: ID");
+
+	private File tables() throws Exception
+	{
+		File file = tmp.newFile();
+		Files.write(file.toPath(), TABLES);
+		return file;
+	}
+
+	private static Map<String, String> tableFile(File file)
+	{
+		return Collections.singletonMap("FILE", file.getPath());
 	}
 
 	@Test
