@@ -19,6 +19,11 @@ public class MIRConnection extends MIRModelObject
 		return getString(81);
 	}
 
+	public void setRules(String value)
+	{
+		set(81, value);
+	}
+
 	public byte getUsage()
 	{
 		return getByte(82);

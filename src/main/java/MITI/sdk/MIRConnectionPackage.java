@@ -1,5 +1,6 @@
 package MITI.sdk;
 
+import java.util.Iterator;
 import java.util.SortedSet;
 
 /**
@@ -9,6 +10,11 @@ public class MIRConnectionPackage extends MIRDataPackage
 {
 	public MIRConnectionPackage()
 	{
+	}
+
+	public Iterator<MIRClassifier> getClassifierIterator()
+	{
+		return getLinkIterator(275);
 	}
 
 	public MIRStoreConnection getStoreConnection()

@@ -1,7 +1,5 @@
 package MITI.sdk;
 
-import java.util.SortedSet;
-
 /**
  * An attribute of a dimension.
  */
@@ -9,11 +7,6 @@ public class MIRDimensionAttribute extends MIRFeature
 {
 	public MIRDimensionAttribute()
 	{
-	}
-
-	public SortedSet<MIRLevelAttribute> getLevelAttributes()
-	{
-		return getLinks(115);
 	}
 
 	public int getLevelAttributeCount()

@@ -9,6 +9,18 @@ import java.util.SortedSet;
  */
 public abstract class MIRElement extends MIRObject
 {
+	private static final int SUPPLIER_OF_ELEMENT_MAP = 4;
+
+	public String getNativeId()
+	{
+		return getString(53);
+	}
+
+	public void setNativeId(String value)
+	{
+		set(53, value);
+	}
+
 	public String getDescription()
 	{
 		return getString(1);
@@ -76,11 +88,22 @@ public abstract class MIRElement extends MIRObject
 
 	public int getSupplierOfElementMapCount()
 	{
-		return getLinkCount(4);
+		return getLinkCount(SUPPLIER_OF_ELEMENT_MAP);
 	}
 
 	public boolean removeSupplierOfElementMap(MIRElementMap value)
 	{
-		return removeLink(4, value);
+		return removeLink(SUPPLIER_OF_ELEMENT_MAP, value);
+	}
+
+	/**
+	 * Returns the element map of the name that the element supplies (any element map for null), null if there is none.
+	 */
+	public MIRElementMap getSupplierOfElementMap(String name)
+	{
+		for (MIRElementMap map : this.<MIRElementMap>getLinks(SUPPLIER_OF_ELEMENT_MAP))
+			if (name == null || MIRObjectCollections.namesEqual(map.getName(), name))
+				return map;
+		return null;
 	}
 }

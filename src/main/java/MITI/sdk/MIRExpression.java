@@ -21,6 +21,11 @@ public class MIRExpression extends MIRModelObject
 		return getLinkCount(255);
 	}
 
+	public boolean addStatementNode(MIRStatementNode value)
+	{
+		return addLink(255, value);
+	}
+
 	public MIRClassifierMap getClassifierMap()
 	{
 		return getLink(256);

@@ -42,6 +42,11 @@ public class MIRExpressionNode extends MIRModelObject
 		return getLinksByPosition(258);
 	}
 
+	public boolean addExpressionNode(MIRExpressionNode value)
+	{
+		return addLink(258, value);
+	}
+
 	public SortedSet<MIRExpressionNode> getReferencedExpressionNodes()
 	{
 		return getLinks(259);

@@ -19,16 +19,6 @@ public abstract class MIRFeature extends MIRModelElement
 		set(52, value);
 	}
 
-	public String getNativeId()
-	{
-		return getString(53);
-	}
-
-	public void setNativeId(String value)
-	{
-		set(53, value);
-	}
-
 	public short getPosition()
 	{
 		return getShort(54);

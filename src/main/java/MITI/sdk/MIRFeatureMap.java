@@ -27,6 +27,11 @@ public class MIRFeatureMap extends MIRModelObject
 		return getLink(177);
 	}
 
+	public boolean addExpression(MIRExpression value)
+	{
+		return addLink(177, value);
+	}
+
 	public MIRFeature getDestinationFeature()
 	{
 		return getLink(178);
@@ -40,6 +45,11 @@ public class MIRFeatureMap extends MIRModelObject
 	public boolean removeDestinationFeature()
 	{
 		return removeLink(178);
+	}
+
+	public SortedSet<MIRFeature> getDestinationFeatures()
+	{
+		return getLinks(178);
 	}
 
 	public SortedSet<MIRFeature> getSourceFeatures()

@@ -1,7 +1,5 @@
 package MITI.sdk;
 
-import java.util.SortedSet;
-
 /**
  * A level of an OLAP hierarchy.
  */
@@ -14,10 +12,5 @@ public class MIRLevel extends MIRClassifier
 	public MIRLevelAttribute getDefaultLevelAttribute()
 	{
 		return getLink(67);
-	}
-
-	public SortedSet<MIRHierarchyLevelAssociation> getHierarchyLevelAssociations()
-	{
-		return getLinks(68);
 	}
 }

@@ -1,7 +1,5 @@
 package MITI.sdk;
 
-import java.util.SortedSet;
-
 /**
  * An attribute of a level.
  */
@@ -14,10 +12,5 @@ public class MIRLevelAttribute extends MIRFeature
 	public MIRDimensionAttribute getDimensionAttribute()
 	{
 		return getLink(117);
-	}
-
-	public SortedSet<MIRDimensionAttribute> getDimensionAttributes()
-	{
-		return getLinks(117);
 	}
 }

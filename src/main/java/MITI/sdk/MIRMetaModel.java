@@ -53,7 +53,7 @@ final class MIRMetaModel
 		MIRMetaClass.define(45, "Relationship", 3, false, MIRRelationship.class);
 		MIRMetaClass.define(46, "HierarchyLevelAssociation", 3, false, MIRHierarchyLevelAssociation.class);
 		MIRMetaClass.define(47, "SqlQuery", 79, false, MIRSqlQuery.class);
-		MIRMetaClass.define(48, "QueryTable", 3, false, MIRQueryTable.class);
+		MIRMetaClass.define(48, "QueryTable", 75, false, MIRQueryTable.class);
 		MIRMetaClass.define(49, "Synonym", 8, false, MIRSynonym.class);
 		MIRMetaClass.define(50, "Type", 8, true, MIRType.class);
 		MIRMetaClass.define(51, "Index", 3, false, MIRIndex.class);
@@ -190,7 +190,7 @@ final class MIRMetaModel
 		MIRMetaAttribute.define(50, 5, "UpperBoundExclusive", MIRMetaAttribute.BOOLEAN, "false", null);
 		MIRMetaAttribute.define(51, 5, "NativeType", MIRMetaAttribute.STRING, "", null);
 		MIRMetaAttribute.define(52, 77, "NativeType", MIRMetaAttribute.STRING, "", null);
-		MIRMetaAttribute.define(53, 77, "NativeId", MIRMetaAttribute.STRING, "", null);
+		MIRMetaAttribute.define(53, 1, "NativeId", MIRMetaAttribute.STRING, "", null);
 		MIRMetaAttribute.define(54, 77, "Position", MIRMetaAttribute.SHORT, "0", null);
 		MIRMetaAttribute.define(55, 77, "LineageOptions", MIRMetaAttribute.INT, "0", null);
 		MIRMetaAttribute.define(56, 77, "DesignLevel", MIRMetaAttribute.BYTE, "0", new String[] { "LOGICAL_PHYSICAL", "LOGICAL", "PHYSICAL" });
@@ -545,5 +545,11 @@ final class MIRMetaModel
 		MIRMetaLink.define(272, 129, "GlossaryModel", 266, false, MIRMetaLink.CONTAINER, 31);
 		MIRMetaLink.define(273, 129, "DestinationTerm", 203, false, MIRMetaLink.REFERENCE_ONE, 83);
 		MIRMetaLink.define(274, 129, "SourceTerm", 203, false, MIRMetaLink.REFERENCE_ONE, 84);
+		MIRMetaLink.define(275, 215, "Classifier", 75, true, MIRMetaLink.REFERENCE_MANY, 276);
+		MIRMetaLink.define(276, 75, "ReferencingConnectionPackage", 215, true, MIRMetaLink.REFERENCE_MANY, 275);
+		MIRMetaLink.define(277, 216, "ConnectionNamespace", 321, true, MIRMetaLink.AGGREGATION, 278);
+		MIRMetaLink.define(278, 321, "StoreConnection", 216, false, MIRMetaLink.CONTAINER, 277);
+		MIRMetaLink.define(279, 321, "ChildConnectionNamespace", 321, true, MIRMetaLink.AGGREGATION, 280);
+		MIRMetaLink.define(280, 321, "ParentConnectionNamespace", 321, false, MIRMetaLink.CONTAINER, 279);
 	}
 }

@@ -83,4 +83,14 @@ public class MIRMetadataOrigin extends MIRElement
 	{
 		return getLink(268);
 	}
+
+	public boolean removeModel()
+	{
+		return removeLink(268);
+	}
+
+	public boolean removeModel(MIRModel value)
+	{
+		return removeLink(268, value);
+	}
 }

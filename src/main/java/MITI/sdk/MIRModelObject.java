@@ -62,9 +62,4 @@ public abstract class MIRModelObject extends MIRElement
 	{
 		return getLinks(7);
 	}
-
-	public boolean addSynonym(MIRSynonym value)
-	{
-		return addLink(7, value);
-	}
 }

@@ -8,6 +8,8 @@ import java.util.SortedSet;
  */
 public abstract class MIRPackage extends MIRNamespace
 {
+	private static final int NAMESPACE_ELEMENT = 12;
+
 	public SortedSet<MIRNamespaceElement> getImportedNamespaceElements()
 	{
 		return getLinks(13);
@@ -31,5 +33,13 @@ public abstract class MIRPackage extends MIRNamespace
 	public boolean removeImportedNamespaceElement(MIRNamespaceElement value)
 	{
 		return removeLink(13, value);
+	}
+
+	/**
+	 * Returns the namespace elements of the package.
+	 */
+	public Iterator<MIRNamespaceElement> getAllNamespaceElementIterator()
+	{
+		return getLinkIterator(NAMESPACE_ELEMENT);
 	}
 }

@@ -35,4 +35,14 @@ public class MIRPropertyElementTypeScope extends MIRModelObject
 	{
 		return getLink(245);
 	}
+
+	public boolean removeModel()
+	{
+		return removeLink(245);
+	}
+
+	public boolean removeModel(MIRModel value)
+	{
+		return removeLink(245, value);
+	}
 }

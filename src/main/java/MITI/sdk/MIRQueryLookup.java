@@ -13,4 +13,9 @@ public class MIRQueryLookup extends MIRFeature
 	{
 		return getLink(124);
 	}
+
+	public boolean addSourceQueryTable(MIRQueryTable value)
+	{
+		return addLink(124, value);
+	}
 }

@@ -3,7 +3,7 @@ package MITI.sdk;
 /**
  * A table of a query.
  */
-public class MIRQueryTable extends MIRModelObject
+public class MIRQueryTable extends MIRClassifier
 {
 	public MIRQueryTable()
 	{

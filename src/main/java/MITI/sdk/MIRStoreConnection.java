@@ -19,6 +19,11 @@ public class MIRStoreConnection extends MIRSystemPackage
 		return getByte(15);
 	}
 
+	public Iterator<MIRConnectionNamespace> getConnectionNamespaceIterator()
+	{
+		return getLinkIterator(277);
+	}
+
 	public SortedSet<MIRConnectionPackage> getConnectionPackages()
 	{
 		return getLinks(CONNECTION_PACKAGE);
@@ -62,6 +67,16 @@ public class MIRStoreConnection extends MIRSystemPackage
 	public MIRModel getModel()
 	{
 		return getLink(42);
+	}
+
+	public boolean removeModel()
+	{
+		return removeLink(42);
+	}
+
+	public boolean removeModel(MIRModel value)
+	{
+		return removeLink(42, value);
 	}
 
 	public MIRMappingModel getSourceOfMappingModel()
