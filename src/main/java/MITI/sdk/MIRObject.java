@@ -143,20 +143,19 @@ public abstract class MIRObject extends MIR_Object implements Comparable<MIRObje
 	 * Visits the object and the objects it aggregates, depth first: when op.traverse returns true,
 	 * op.pre_process, then the aggregated objects, then op.post_process.
 	 */
+	/**
+	 * Visits this object and, depth first, its aggregated content: pre_process(object, entering), the content
+	 * only when traverse(object) is true (entering), then post_process(object).
+	 */
 	public void depthTraversal(MIR_Object.MIRTraversalOperation op) throws MIRException
 	{
-		depthTraversal(op, true);
-	}
-
-	private void depthTraversal(MIR_Object.MIRTraversalOperation op, boolean first) throws MIRException
-	{
-		if (!op.traverse(this))
-			return;
-		op.pre_process(this, first);
-		for (MIRMetaLink link : metaClass.getLinks())
-			if (link.getType() == MIRMetaLink.AGGREGATION)
-				for (MIRObject child : this.<MIRObject>getLinks(link.getID()))
-					child.depthTraversal(op, false);
+		boolean entering = op.traverse(this);
+		op.pre_process(this, entering);
+		if (entering)
+			for (MIRMetaLink link : metaClass.getLinks())
+				if (link.getType() == MIRMetaLink.AGGREGATION)
+					for (MIRObject child : this.<MIRObject>getLinks(link.getID()))
+						child.depthTraversal(op);
 		op.post_process(this);
 	}
 

@@ -18,9 +18,9 @@ public abstract class MIR_Object
 		boolean traverse(MIRObject object) throws MIRException;
 
 		/**
-		 * Called on each visited object before its content; the flag is true for the object where the traversal started.
+		 * Called on each visited object before its content; the flag is what traverse answered for it.
 		 */
-		void pre_process(MIRObject object, boolean first) throws MIRException;
+		void pre_process(MIRObject object, boolean entering) throws MIRException;
 
 		/**
 		 * Called on each visited object after its content.
