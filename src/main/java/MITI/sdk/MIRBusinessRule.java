@@ -22,11 +22,6 @@ public class MIRBusinessRule extends MIRModelObject
 		return getString(102);
 	}
 
-	public void setValue(String value)
-	{
-		set(102, value);
-	}
-
 	public String getLowerBound()
 	{
 		return getString(103);

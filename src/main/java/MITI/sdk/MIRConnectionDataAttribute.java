@@ -26,9 +26,4 @@ public class MIRConnectionDataAttribute extends MIRFeature
 	{
 		return getLinks(120);
 	}
-
-	public Iterator<MIRSummaryMap> getSourceOfSummaryMapIterator()
-	{
-		return getLinkIterator(120);
-	}
 }

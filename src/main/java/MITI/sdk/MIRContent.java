@@ -51,9 +51,4 @@ public class MIRContent extends MIRFolderContent
 	{
 		return removeLink(217);
 	}
-
-	public boolean removeModel(MIRModel value)
-	{
-		return removeLink(217, value);
-	}
 }

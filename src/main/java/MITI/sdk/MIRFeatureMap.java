@@ -47,11 +47,6 @@ public class MIRFeatureMap extends MIRModelObject
 		return removeLink(178);
 	}
 
-	public SortedSet<MIRFeature> getDestinationFeatures()
-	{
-		return getLinks(178);
-	}
-
 	public SortedSet<MIRFeature> getSourceFeatures()
 	{
 		return getLinks(179);

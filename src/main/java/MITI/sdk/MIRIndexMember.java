@@ -1,7 +1,5 @@
 package MITI.sdk;
 
-import java.util.SortedSet;
-
 /**
  * An attribute of an index.
  */
@@ -34,11 +32,6 @@ public class MIRIndexMember extends MIRModelObject
 	public boolean removeAttribute()
 	{
 		return removeLink(144);
-	}
-
-	public SortedSet<MIRAttribute> getAttributes()
-	{
-		return getLinks(144);
 	}
 
 	public MIRIndex getIndex()

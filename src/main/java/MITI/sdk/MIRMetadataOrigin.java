@@ -78,19 +78,4 @@ public class MIRMetadataOrigin extends MIRElement
 	{
 		set(123, value);
 	}
-
-	public MIRModel getModel()
-	{
-		return getLink(268);
-	}
-
-	public boolean removeModel()
-	{
-		return removeLink(268);
-	}
-
-	public boolean removeModel(MIRModel value)
-	{
-		return removeLink(268, value);
-	}
 }

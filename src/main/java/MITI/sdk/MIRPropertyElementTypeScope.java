@@ -30,19 +30,4 @@ public class MIRPropertyElementTypeScope extends MIRModelObject
 	{
 		return addLink(244, value);
 	}
-
-	public MIRModel getModel()
-	{
-		return getLink(245);
-	}
-
-	public boolean removeModel()
-	{
-		return removeLink(245);
-	}
-
-	public boolean removeModel(MIRModel value)
-	{
-		return removeLink(245, value);
-	}
 }

@@ -64,21 +64,6 @@ public class MIRStoreConnection extends MIRSystemPackage
 		return getLinkCount(41);
 	}
 
-	public MIRModel getModel()
-	{
-		return getLink(42);
-	}
-
-	public boolean removeModel()
-	{
-		return removeLink(42);
-	}
-
-	public boolean removeModel(MIRModel value)
-	{
-		return removeLink(42, value);
-	}
-
 	public MIRMappingModel getSourceOfMappingModel()
 	{
 		return getLink(43);

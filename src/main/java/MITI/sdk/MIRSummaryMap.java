@@ -41,11 +41,6 @@ public class MIRSummaryMap extends MIRModelObject
 		return getString(76);
 	}
 
-	public void setDecorations(String value)
-	{
-		set(76, value);
-	}
-
 	public MIRConnectionDataAttribute getDestinationConnectionDataAttribute()
 	{
 		return getLink(184);

@@ -194,16 +194,6 @@ public abstract class MIRType extends MIRNamespaceElement
 		return getLink(94);
 	}
 
-	public boolean removeModel()
-	{
-		return removeLink(94);
-	}
-
-	public boolean removeModel(MIRModel value)
-	{
-		return removeLink(94, value);
-	}
-
 	public Iterator<MIROperation> getOperationIterator()
 	{
 		return getLinkIterator(95);
