@@ -140,10 +140,6 @@ public abstract class MIRObject extends MIR_Object implements Comparable<MIRObje
 	}
 
 	/**
-	 * Visits the object and the objects it aggregates, depth first: when op.traverse returns true,
-	 * op.pre_process, then the aggregated objects, then op.post_process.
-	 */
-	/**
 	 * Visits this object and, depth first, its aggregated content: pre_process(object, entering), the content
 	 * only when traverse(object) is true (entering), then post_process(object).
 	 */
