@@ -14,14 +14,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,10 +27,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 import MITI.server.services.common.LogEvent;
 import MITI.sf.client.axis.Log;
@@ -55,6 +49,9 @@ import MITI.sf.client.axis.gen.ResetCacheType;
 import MITI.sf.client.axis.gen.ValidationLevelType;
 import MITI.sf.client.mimb.InterruptibleEnvironment;
 import MITI.sf.client.mimb.LocalMimbDriver;
+import MITI.sf.client.mimb.MimbDriver;
+import MITI.util.DateUtil;
+import MITI.util.XmlUtil;
 import MITI.util.log.XmlLogEventHandler;
 import MITI.util.text.MessageLiteral;
 
@@ -91,7 +88,6 @@ public class MimbServerStub
 	static final String NS_LOG = "http://metaintegration.com/integration/log/5";
 	static final String NS_LICENSE = "http://metaintegration.com/integration/license/5";
 	static final String NS_MIMB = "http://metaintegration.com/MIMB/Integration/5";
-	static final String[] LEVELS = { "ERROR", "WARNING", "STATUS", "INFO", "DEBUG" };
 
 	/** A request the stand-in refuses; becomes a Fault. */
 	static class Refused extends Exception
@@ -134,7 +130,7 @@ public class MimbServerStub
 	{
 		server.stop(0);
 		executor.shutdownNow();
-		delete(root);
+		MimbDriver.deleteFile(root);
 	}
 
 	public static void main(String[] args) throws IOException
@@ -151,9 +147,7 @@ public class MimbServerStub
 		try
 		{
 			Map<String, String> form = readForm(exchange.getRequestBody());
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			factory.setNamespaceAware(true);
-			Element request = factory.newDocumentBuilder()
+			Element request = XmlUtil.getDocumentBuilder()
 					.parse(new ByteArrayInputStream(String.valueOf(form.get("XmlRequest")).getBytes(StandardCharsets.UTF_8))).getDocumentElement();
 			answer = answer(service, request, form);
 		}
@@ -161,8 +155,8 @@ public class MimbServerStub
 		{
 			status = 500;
 			answer = "<soap:Fault xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><faultcode>soap:Server</faultcode><faultstring>"
-					+ esc(e.getMessage()) + "</faultstring><detail><MimbAgentException xmlns=\"" + NS_COMMON + "\" errorMessage=\""
-					+ esc(e.getMessage()) + "\"><StackTraceLines/></MimbAgentException></detail></soap:Fault>";
+					+ XmlUtil.escapeXml(e.getMessage()) + "</faultstring><detail><MimbAgentException xmlns=\"" + NS_COMMON + "\" errorMessage=\""
+					+ XmlUtil.escapeXml(e.getMessage()) + "\"><StackTraceLines/></MimbAgentException></detail></soap:Fault>";
 		}
 		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
@@ -227,12 +221,12 @@ public class MimbServerStub
 		switch (name)
 		{
 			case "GetConfigurationDirectoryRequest":
-				return "<GetConfigurationDirectoryResponse xmlns=\"" + NS_CONFIG + "\" confDirPath=\"" + esc(new File(mimbHome, "conf").getAbsolutePath()) + "\"/>";
+				return "<GetConfigurationDirectoryResponse xmlns=\"" + NS_CONFIG + "\" confDirPath=\"" + XmlUtil.escapeXml(new File(mimbHome, "conf").getAbsolutePath()) + "\"/>";
 			case "GetUserPreferencesRequest":
 				return "<GetUserPreferencesResponse xmlns=\"" + NS_CONFIG + "\">" + preferences.getOrDefault(userId, "") + "</GetUserPreferencesResponse>";
 			case "SaveUserPreferencesRequest":
 				StringBuilder sb = new StringBuilder();
-				for (Element server : children(first(request, "Preferences"), "RemoteModelBridgeServer"))
+				for (Element server : XmlUtil.getChildElements(XmlUtil.getFirstElement(request, "Preferences"), "RemoteModelBridgeServer"))
 					sb.append("<RemoteModelBridgeServer xmlns=\"" + NS_PREFERENCES + "\"" + attr(server, "host") + attr(server, "name") + attr(server, "port") + "/>");
 				preferences.put(userId, sb.toString());
 				return "<SaveUserPreferencesResponse xmlns=\"" + NS_CONFIG + "\"/>";
@@ -253,7 +247,7 @@ public class MimbServerStub
 				String suffix = request.getAttribute("fileNameSuffix");
 				File file = parent != null ? new File(parent, suffix) : File.createTempFile("mimb-TMP-", suffix, root);
 				file.createNewFile();
-				return "<GenerateTemporaryFileResponse" + ok + " fileHandle=\"" + register(file) + "\" filePath=\"" + esc(file.getAbsolutePath()) + "\"/>";
+				return "<GenerateTemporaryFileResponse" + ok + " fileHandle=\"" + register(file) + "\" filePath=\"" + XmlUtil.escapeXml(file.getAbsolutePath()) + "\"/>";
 			}
 			case "GenerateTemporaryDirectoryRequest":
 			{
@@ -262,11 +256,11 @@ public class MimbServerStub
 					parent = Files.createTempDirectory(root.toPath(), "mimb-TMP-").toFile();
 				File dir = new File(parent, request.getAttribute("directoryName"));
 				dir.mkdirs();
-				return "<GenerateTemporaryDirectoryResponse" + ok + " fileHandle=\"" + register(dir) + "\" filePath=\"" + esc(dir.getAbsolutePath()) + "\"/>";
+				return "<GenerateTemporaryDirectoryResponse" + ok + " fileHandle=\"" + register(dir) + "\" filePath=\"" + XmlUtil.escapeXml(dir.getAbsolutePath()) + "\"/>";
 			}
 			case "DeleteTemporaryFileRequest":
 			case "DeleteTemporaryDirectoryRequest":
-				delete(file(request));
+				MimbDriver.deleteFile(file(request));
 				return "<" + name.replace("Request", "Response") + ok + "/>";
 			case "AppendTemporaryFileRequest":
 			{
@@ -292,7 +286,7 @@ public class MimbServerStub
 				}
 				String encoding = request.getAttribute("dataEncoding");
 				return "<GetTemporaryFileContentResponse" + ok + " bytesRead=\"" + block.length + "\" isEndOfFile=\"" + (offset + block.length >= file.length())
-						+ "\" dataEncoding=\"" + encoding + "\">" + esc(encode(encoding, block)) + "</GetTemporaryFileContentResponse>";
+						+ "\" dataEncoding=\"" + encoding + "\">" + XmlUtil.escapeXml(encode(encoding, block)) + "</GetTemporaryFileContentResponse>";
 			}
 			case "ListTemporaryFilesRequest":
 				return "<ListTemporaryFilesResponse" + ok + ">" + fileItems(file(request)) + "</ListTemporaryFilesResponse>";
@@ -307,8 +301,8 @@ public class MimbServerStub
 		for (int i = 0; files != null && i < files.length; i++)
 		{
 			File f = files[i];
-			sb.append("<FileItem xmlns=\"" + NS_COMMON + "\" fileHandle=\"" + register(f) + "\" filePath=\"" + esc(f.getAbsolutePath()) + "\" isDirectory=\""
-					+ f.isDirectory() + "\" name=\"" + esc(f.getName()) + "\">");
+			sb.append("<FileItem xmlns=\"" + NS_COMMON + "\" fileHandle=\"" + register(f) + "\" filePath=\"" + XmlUtil.escapeXml(f.getAbsolutePath()) + "\" isDirectory=\""
+					+ f.isDirectory() + "\" name=\"" + XmlUtil.escapeXml(f.getName()) + "\">");
 			if (f.isDirectory())
 				sb.append("<DirectoryContent>" + fileItems(f) + "</DirectoryContent>");
 			sb.append("</FileItem>");
@@ -358,9 +352,9 @@ public class MimbServerStub
 		for (int i = 0; files != null && i < files.length; i++)
 		{
 			File f = files[i];
-			sb.append("<FileBrowseItem canRead=\"" + f.canRead() + "\" canWrite=\"" + f.canWrite() + "\" filePath=\"" + esc(f.getAbsolutePath())
-					+ "\" isDirectory=\"" + f.isDirectory() + "\" isHidden=\"" + f.isHidden() + "\" lastModified=\"" + utc(f.lastModified())
-					+ "\" length=\"" + f.length() + "\" name=\"" + esc(f.getName()) + "\"/>");
+			sb.append("<FileBrowseItem canRead=\"" + f.canRead() + "\" canWrite=\"" + f.canWrite() + "\" filePath=\"" + XmlUtil.escapeXml(f.getAbsolutePath())
+					+ "\" isDirectory=\"" + f.isDirectory() + "\" isHidden=\"" + f.isHidden() + "\" lastModified=\"" + DateUtil.formatUtcDate(new Date(f.lastModified()))
+					+ "\" length=\"" + f.length() + "\" name=\"" + XmlUtil.escapeXml(f.getName()) + "\"/>");
 		}
 		return sb.append("</GetDirectoryContentResponse>").toString();
 	}
@@ -374,14 +368,14 @@ public class MimbServerStub
 			case "CreateLogFileRequest":
 			{
 				File file = File.createTempFile(request.getAttribute("prefix"), ".log", root);
-				return "<CreateLogFileResponse xmlns=\"" + NS_LOG + "\" fileHandle=\"" + register(file) + "\" filePath=\"" + esc(file.getAbsolutePath()) + "\"/>";
+				return "<CreateLogFileResponse xmlns=\"" + NS_LOG + "\" fileHandle=\"" + register(file) + "\" filePath=\"" + XmlUtil.escapeXml(file.getAbsolutePath()) + "\"/>";
 			}
 			case "DeleteLogFileRequest":
-				delete(file(request));
+				MimbDriver.deleteFile(file(request));
 				return "<DeleteLogFileResponse xmlns=\"" + NS_LOG + "\"/>";
 			case "GetLogLinesRequest":
 				return "<GetLogLinesResponse xmlns=\"" + NS_LOG + "\"" + logLines(file(request), number(request, "startLine", 0), number(request, "maxLines", Integer.MAX_VALUE),
-						number(request, "level", LEVELS.length - 1)) + "</GetLogLinesResponse>";
+						number(request, "level", MessageLiteral.DEBUG)) + "</GetLogLinesResponse>";
 		}
 		throw new Refused("Unknown log request " + name);
 	}
@@ -400,7 +394,7 @@ public class MimbServerStub
 			String line = lines.get(i).trim();
 			int type = line.indexOf(" type=\"");
 			String levelName = type < 0 ? "INFO" : line.substring(type + 7, line.indexOf('"', type + 7));
-			if (line.startsWith("<Message") && List.of(LEVELS).indexOf(levelName) <= level)
+			if (line.startsWith("<Message") && MessageLiteral.getLevelByName(levelName) <= level)
 				sb.append("<Message xmlns=\"" + NS_COMMON + "\"" + line.substring("<Message".length()));
 		}
 		return " hasMoreLines=\"" + (end < lines.size()) + "\">" + sb;
@@ -411,8 +405,8 @@ public class MimbServerStub
 	private String license(String name, Element request) throws Refused
 	{
 		if (name.equals("GetVersionRequest"))
-			return "<GetVersionResponse xmlns=\"" + NS_LICENSE + "\" major=\"" + esc(request.getAttribute("major")) + "\" minor=\""
-					+ esc(request.getAttribute("minor")) + "\" mimbBuildDate=\"\" mimbVersion=\"stand-in\" patch=\"0\"/>";
+			return "<GetVersionResponse xmlns=\"" + NS_LICENSE + "\" major=\"" + XmlUtil.escapeXml(request.getAttribute("major")) + "\" minor=\""
+					+ XmlUtil.escapeXml(request.getAttribute("minor")) + "\" mimbBuildDate=\"\" mimbVersion=\"stand-in\" patch=\"0\"/>";
 		throw new Refused("OEM licence refused: this MIMB server grants no licence token");
 	}
 
@@ -435,8 +429,8 @@ public class MimbServerStub
 					StringBuilder sb = new StringBuilder("<GetBridgeListResponse xmlns=\"" + NS_MIMB + "\"" + attr(request, "direction") + attr(request, "specification")
 							+ attr(request, "userIdentity") + attr(request, "language") + ">");
 					for (BridgeType bridge : list.getBridge())
-						sb.append("<Bridge bridgeIdentifier=\"" + esc(bridge.getBridgeIdentifier()) + "\" direction=\"" + bridge.getDirection() + "\"><DisplayName bridgeDisplayName=\""
-								+ esc(bridge.getDisplayName().getBridgeDisplayName()) + "\" lastUsed=\"" + bridge.getDisplayName().getLastUsed() + "\"/>"
+						sb.append("<Bridge bridgeIdentifier=\"" + XmlUtil.escapeXml(bridge.getBridgeIdentifier()) + "\" direction=\"" + bridge.getDirection() + "\"><DisplayName bridgeDisplayName=\""
+								+ XmlUtil.escapeXml(bridge.getDisplayName().getBridgeDisplayName()) + "\" lastUsed=\"" + bridge.getDisplayName().getLastUsed() + "\"/>"
 								+ specification(bridge.getSpecification()) + "</Bridge>");
 					return sb.append("</GetBridgeListResponse>").toString();
 				}
@@ -447,11 +441,11 @@ public class MimbServerStub
 					for (int i = 0; specs != null && i < specs.length; i++)
 					{
 						GetBridgeSpecsResponseModelBridgeBridge b = specs[i].getBridge();
-						sb.append("<ModelBridge><Bridge id=\"" + esc(b.getId()) + "\" displayName=\"" + esc(b.getDisplayName()) + "\" direction=\"" + b.getDirection()
+						sb.append("<ModelBridge><Bridge id=\"" + XmlUtil.escapeXml(b.getId()) + "\" displayName=\"" + XmlUtil.escapeXml(b.getDisplayName()) + "\" direction=\"" + b.getDirection()
 								+ "\" isEnabled=\"" + b.isIsEnabled() + "\" isWindowsOnly=\"" + b.isIsWindowsOnly() + "\" isRepositoryMultiModel=\"" + b.isIsRepositoryMultiModel()
-								+ "\"/><Vendor name=\"" + esc(specs[i].getVendor().getName()) + "\"/><Tool name=\"" + esc(specs[i].getTool().getName()) + "\" versions=\""
-								+ esc(specs[i].getTool().getVersions()) + "\" web=\"" + esc(specs[i].getTool().getWeb()) + "\"/><Methodology summary=\""
-								+ esc(specs[i].getMethodology().getSummary()) + "\"/></ModelBridge>");
+								+ "\"/><Vendor name=\"" + XmlUtil.escapeXml(specs[i].getVendor().getName()) + "\"/><Tool name=\"" + XmlUtil.escapeXml(specs[i].getTool().getName()) + "\" versions=\""
+								+ XmlUtil.escapeXml(specs[i].getTool().getVersions()) + "\" web=\"" + XmlUtil.escapeXml(specs[i].getTool().getWeb()) + "\"/><Methodology summary=\""
+								+ XmlUtil.escapeXml(specs[i].getMethodology().getSummary()) + "\"/></ModelBridge>");
 					}
 					return sb.append("</GetBridgeSpecsResponse>").toString();
 				}
@@ -459,9 +453,9 @@ public class MimbServerStub
 					return information(driver.getBridgeInfo(request.getAttribute("bridgeIdentifier"), DirectionType.fromString(request.getAttribute("direction"))));
 				case "StartMimbRequest":
 				{
-					Element run = first(request, "RunMimbRequest");
-					Element in = first(run, "Import");
-					Element out = first(run, "Export");
+					Element run = XmlUtil.getFirstElement(request, "RunMimbRequest");
+					Element in = XmlUtil.getFirstElement(run, "Import");
+					Element out = XmlUtil.getFirstElement(run, "Export");
 					ResetCacheType resetCache = run.hasAttribute("resetCache") ? ResetCacheType.fromString(run.getAttribute("resetCache")) : ResetCacheType.KEEP;
 					ValidationLevelType level = ValidationLevelType.fromString(run.getAttribute("validationLevel"));
 					return start((d, log) -> d.executeImportExport(in.getAttribute("bridgeIdentifier"), null, parameters(in), false, out.getAttribute("bridgeIdentifier"),
@@ -469,13 +463,13 @@ public class MimbServerStub
 				}
 				case "StartTestRequest":
 				{
-					Element test = first(request, "TestMimbRequest");
+					Element test = XmlUtil.getFirstElement(request, "TestMimbRequest");
 					return start((d, log) -> d.test(test.getAttribute("bridgeIdentifier"), DirectionType.fromString(test.getAttribute("direction")), null,
 							parameters(test), false, log, number(test, "logLevel", 0)));
 				}
 				case "StartBrowseRequest":
 				{
-					Element browse = first(request, "BrowseRequest");
+					Element browse = XmlUtil.getFirstElement(request, "BrowseRequest");
 					return start((d, log) -> d.browse(browse.getAttribute("bridgeIdentifier"), DirectionType.fromString(browse.getAttribute("direction")), null,
 							parameters(browse), browse.getAttribute("browseParameterIdentifier"), false, browse.getAttribute("file"), log, number(browse, "logLevel", 0)));
 				}
@@ -490,7 +484,7 @@ public class MimbServerStub
 					synchronized (run)
 					{
 						int maxLines = number(request, "maxLogLines", Integer.MAX_VALUE);
-						log = logLines(run.logFile, run.linesRead, maxLines, LEVELS.length - 1);
+						log = logLines(run.logFile, run.linesRead, maxLines, MessageLiteral.DEBUG);
 						run.linesRead = (int) Math.min(Files.readAllLines(run.logFile.toPath(), StandardCharsets.UTF_8).size(), (long) run.linesRead + maxLines);
 					}
 					return "<GetMimbExecutionStatusResponse xmlns=\"" + NS_MIMB + "\" isRunning=\"" + running + "\" isSuccessful=\"" + run.successful + "\"><Log" + log
@@ -604,29 +598,29 @@ public class MimbServerStub
 	private static Map<String, String> parameters(Element bridge)
 	{
 		Map<String, String> parameters = new HashMap<String, String>();
-		for (Element parameter : children(bridge, "BridgeParameter"))
+		for (Element parameter : XmlUtil.getChildElements(bridge, "BridgeParameter"))
 			parameters.put(parameter.getAttribute("bridgeParameterIdentifier"), parameter.getTextContent());
 		return parameters;
 	}
 
 	private static String information(GetBridgeInformationResponse info)
 	{
-		StringBuilder sb = new StringBuilder("<GetBridgeInformationResponse xmlns=\"" + NS_MIMB + "\" bridgeIdentifier=\"" + esc(info.getBridgeIdentifier())
-				+ "\" direction=\"" + info.getDirection() + "\" language=\"" + esc(info.getLanguage()) + "\" bridgeDisplayName=\"" + esc(info.getBridgeDisplayName())
-				+ "\" description=\"" + esc(info.getDescription()) + "\">" + specification(info.getSpecification()));
+		StringBuilder sb = new StringBuilder("<GetBridgeInformationResponse xmlns=\"" + NS_MIMB + "\" bridgeIdentifier=\"" + XmlUtil.escapeXml(info.getBridgeIdentifier())
+				+ "\" direction=\"" + info.getDirection() + "\" language=\"" + XmlUtil.escapeXml(info.getLanguage()) + "\" bridgeDisplayName=\"" + XmlUtil.escapeXml(info.getBridgeDisplayName())
+				+ "\" description=\"" + XmlUtil.escapeXml(info.getDescription()) + "\">" + specification(info.getSpecification()));
 		for (GetBridgeInformationResponseBridgeParameter p : info.getBridgeParameter())
 		{
-			sb.append("<BridgeParameter bridgeParameterIdentifier=\"" + esc(p.getBridgeParameterIdentifier()) + "\" displayName=\"" + esc(p.getDisplayName())
-					+ "\" type=\"" + p.getType() + "\" mandatory=\"" + p.isMandatory() + "\" description=\"" + esc(p.getDescription()) + "\" transferable=\""
-					+ p.isTransferable() + "\" openMode=\"" + p.getOpenMode() + "\"><DefaultValue>" + esc(p.getDefaultValue().get_value()) + "</DefaultValue>");
+			sb.append("<BridgeParameter bridgeParameterIdentifier=\"" + XmlUtil.escapeXml(p.getBridgeParameterIdentifier()) + "\" displayName=\"" + XmlUtil.escapeXml(p.getDisplayName())
+					+ "\" type=\"" + p.getType() + "\" mandatory=\"" + p.isMandatory() + "\" description=\"" + XmlUtil.escapeXml(p.getDescription()) + "\" transferable=\""
+					+ p.isTransferable() + "\" openMode=\"" + p.getOpenMode() + "\"><DefaultValue>" + XmlUtil.escapeXml(p.getDefaultValue().get_value()) + "</DefaultValue>");
 			for (String extension : p.getFileExtension())
-				sb.append("<FileExtension>" + esc(extension) + "</FileExtension>");
+				sb.append("<FileExtension>" + XmlUtil.escapeXml(extension) + "</FileExtension>");
 			for (GetBridgeInformationResponseBridgeParameterPossibleValue value : p.getPossibleValue())
-				sb.append("<PossibleValue identifier=\"" + esc(value.getIdentifier()) + "\">" + esc(value.get_value()) + "</PossibleValue>");
+				sb.append("<PossibleValue identifier=\"" + XmlUtil.escapeXml(value.getIdentifier()) + "\">" + XmlUtil.escapeXml(value.get_value()) + "</PossibleValue>");
 			if (p.getSavedValue() != null && p.getSavedValue().get_value() != null)
-				sb.append("<SavedValue>" + esc(p.getSavedValue().get_value()) + "</SavedValue>");
+				sb.append("<SavedValue>" + XmlUtil.escapeXml(p.getSavedValue().get_value()) + "</SavedValue>");
 			for (BridgeParameterValue value : p.getHistoricalValue())
-				sb.append("<HistoricalValue>" + esc(value.get_value()) + "</HistoricalValue>");
+				sb.append("<HistoricalValue>" + XmlUtil.escapeXml(value.get_value()) + "</HistoricalValue>");
 			sb.append("</BridgeParameter>");
 		}
 		return sb.append("</GetBridgeInformationResponse>").toString();
@@ -634,9 +628,9 @@ public class MimbServerStub
 
 	private static String specification(BridgeSpecificationType spec)
 	{
-		return "<Specification isMultiModel=\"" + spec.isIsMultiModel() + "\" methodology=\"" + esc(spec.getMethodology()) + "\" productCompany=\""
-				+ esc(spec.getProductCompany()) + "\" productName=\"" + esc(spec.getProductName()) + "\" productVersion=\"" + esc(spec.getProductVersion())
-				+ "\" productWeb=\"" + esc(spec.getProductWeb()) + "\" version=\"" + esc(spec.getVersion()) + "\"/>";
+		return "<Specification isMultiModel=\"" + spec.isIsMultiModel() + "\" methodology=\"" + XmlUtil.escapeXml(spec.getMethodology()) + "\" productCompany=\""
+				+ XmlUtil.escapeXml(spec.getProductCompany()) + "\" productName=\"" + XmlUtil.escapeXml(spec.getProductName()) + "\" productVersion=\"" + XmlUtil.escapeXml(spec.getProductVersion())
+				+ "\" productWeb=\"" + XmlUtil.escapeXml(spec.getProductWeb()) + "\" version=\"" + XmlUtil.escapeXml(spec.getVersion()) + "\"/>";
 	}
 
 	// --- helpers
@@ -668,43 +662,8 @@ public class MimbServerStub
 		return value.isEmpty() || value.equals("null") ? unset : Integer.parseInt(value);
 	}
 
-	private static Element first(Element parent, String name)
-	{
-		List<Element> list = children(parent, name);
-		return list.isEmpty() ? null : list.get(0);
-	}
-
-	private static List<Element> children(Element parent, String name)
-	{
-		List<Element> list = new ArrayList<Element>();
-		for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling())
-			if (n instanceof Element && name.equals(n.getLocalName() != null ? n.getLocalName() : n.getNodeName()))
-				list.add((Element) n);
-		return list;
-	}
-
 	private static String attr(Element element, String name)
 	{
-		return element.hasAttribute(name) ? " " + name + "=\"" + esc(element.getAttribute(name)) + "\"" : "";
-	}
-
-	private static String utc(long millis)
-	{
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		return format.format(new Date(millis));
-	}
-
-	private static String esc(String text)
-	{
-		return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("\n", "&#10;").replace("\r", "&#13;");
-	}
-
-	private static void delete(File file)
-	{
-		File[] files = file.listFiles();
-		for (int i = 0; files != null && i < files.length; i++)
-			delete(files[i]);
-		file.delete();
+		return element.hasAttribute(name) ? " " + name + "=\"" + XmlUtil.escapeXml(element.getAttribute(name)) + "\"" : "";
 	}
 }

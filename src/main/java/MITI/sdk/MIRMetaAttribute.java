@@ -67,11 +67,6 @@ public class MIRMetaAttribute
 		return type;
 	}
 
-	public Object getDefaultValue()
-	{
-		return defaultValue;
-	}
-
 	public String getDefaultStringValue(boolean internal)
 	{
 		return getValueToString(defaultValue, internal);

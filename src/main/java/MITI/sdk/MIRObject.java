@@ -182,8 +182,7 @@ public abstract class MIRObject extends MIR_Object implements Comparable<MIRObje
 
 	private Object getValue(int attributeId)
 	{
-		Object value = values.get((short) attributeId);
-		return value != null ? value : MIRMetaAttribute.getByAttributeType((short) attributeId).getDefaultValue();
+		return MIRMetaAttribute.getByAttributeType((short) attributeId).getValue(this);
 	}
 
 	final String getString(int attributeId)

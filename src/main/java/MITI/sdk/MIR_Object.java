@@ -43,8 +43,6 @@ public abstract class MIR_Object
 	public static boolean isSimilar(MIRObject a, MIRObject b, short elementType)
 	{
 		MIRMetaClass metaClass = MIRMetaClass.getByElementType(elementType);
-		if (a == null || b == null || metaClass == null || !a.isInstanceOf(elementType) || !b.isInstanceOf(elementType))
-			return a == b;
 		for (int i = 0; i < metaClass.getAttributeCount(); i++)
 		{
 			MIRMetaAttribute attribute = metaClass.getAttribute((byte) i);

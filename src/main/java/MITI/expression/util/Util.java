@@ -1,5 +1,6 @@
 package MITI.expression.util;
 
+import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRExpressionNode;
@@ -43,15 +44,8 @@ public class Util
 	 */
 	public static boolean isSimpleJoinExpression(MIRJoin join, List<MIRFeature> left, List<MIRFeature> right)
 	{
-		MIRJoinRole leftRole = null;
-		MIRJoinRole rightRole = null;
-		for (MIRJoinRole role : join.getJoinRoles())
-		{
-			if (role.getLeft())
-				leftRole = role;
-			else
-				rightRole = role;
-		}
+		MIRJoinRole leftRole = MIRBridgeLib.getLeftJoinRole(join);
+		MIRJoinRole rightRole = MIRBridgeLib.getRightJoinRole(join);
 		MIRClassifierMap map = join.getDestinationOfClassifierMap();
 		if (leftRole == null || rightRole == null || map == null || map.getOperation().trim().isEmpty())
 			return false;

@@ -1,5 +1,6 @@
 package MITI.sdk.mix;
 
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,7 +61,7 @@ public class MIRMIXExport
 	 */
 	void write(File file, MIRObject root, MIRMixIdMap ids, String docId) throws MIRException
 	{
-		try (OutputStream out = new FileOutputStream(file))
+		try (OutputStream out = new BufferedOutputStream(new FileOutputStream(file)))
 		{
 			write(out, root, ids, docId);
 		}

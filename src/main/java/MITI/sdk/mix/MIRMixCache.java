@@ -61,11 +61,6 @@ public class MIRMixCache implements MIRObjectCache
 		this.files = parent.files;
 	}
 
-	static File getContentFile(File directory, int contentId)
-	{
-		return new File(directory, "Content" + contentId + ".xml");
-	}
-
 	/**
 	 * Reads a model file; returns its model, null if its root object is not a model.
 	 */
@@ -123,7 +118,7 @@ public class MIRMixCache implements MIRObjectCache
 	{
 		File modelFile = files.get(content.getRootModel());
 		File directory = modelFile != null ? modelFile.getAbsoluteFile().getParentFile() : file;
-		return getContentFile(directory, getObjectIdentifier(content).getObjectId());
+		return new File(directory, "Content" + getObjectIdentifier(content).getObjectId() + ".xml");
 	}
 
 	/**

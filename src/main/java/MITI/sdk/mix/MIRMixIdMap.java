@@ -38,7 +38,9 @@ public class MIRMixIdMap
 		if (id == null)
 		{
 			Map<Integer, MIRObject> map = objects.computeIfAbsent(docId, d -> new HashMap<Integer, MIRObject>());
-			id = map.isEmpty() ? 1 : map.keySet().stream().mapToInt(Integer::intValue).max().getAsInt() + 1;
+			id = map.size() + 1;
+			while (map.containsKey(id))
+				id++;
 			put(docId, id, object);
 		}
 		return id;

@@ -1,15 +1,11 @@
 package MITI.sdk.mix;
 
 import java.io.File;
-import java.util.Iterator;
 
 import MITI.MIRException;
-import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRModel;
-import MITI.sdk.MIRObject;
 import MITI.sdk.mix.checksum.MixChecksum;
-import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
 /**
@@ -38,8 +34,7 @@ public class MIRMixManager
 	 */
 	public MIRModel readFile(File file) throws MIRException
 	{
-		MIRObject root = new MIRMIXImport().run(file, logger, new MIRMixIdMap(), null);
-		return root instanceof MIRModel ? (MIRModel) root : null;
+		return new MIRMixCache(logger, file).readFile(file);
 	}
 
 	/**
@@ -56,17 +51,8 @@ public class MIRMixManager
 	/**
 	 * Writes the directory structure model to the file, and the model of each of its contents beside it.
 	 */
-	@SuppressWarnings("unchecked")
 	public void writeFile(File file, MIRDirectoryStructureModel model) throws MIRException
 	{
-		MIRMixIdMap ids = new MIRMixIdMap();
-		new MIRMIXExport((byte) 0).write(file, model, ids, file.getName());
-		for (Iterator<MIRContent> it = new ObjectCollector(new short[] { 159 }).collect(model).iterator(); it.hasNext();)
-		{
-			MIRContent content = it.next();
-			if (content.getModel() != null)
-				new MIRMIXExport((byte) 0).run(MIRMixCache.getContentFile(file.getAbsoluteFile().getParentFile(), ids.getId(file.getName(), content)),
-						content.getModel(), logger);
-		}
+		new MIRMixCache(logger, file).saveDirectoryStructure(model);
 	}
 }

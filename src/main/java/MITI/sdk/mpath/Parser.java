@@ -175,13 +175,10 @@ public class Parser
 			}
 			else
 			{
-				// a link declared lower in the class tree hides an inherited link of the same name
 				MIRMetaLink metaLink = null;
 				for (MIRMetaClass metaClass : classes(elementType))
 					if (metaLink == null && metaClass != null)
-						for (MIRMetaLink link : metaClass.getLinks())
-							if (link.getName().equals(name) && (metaLink == null || link.getOwner().isSubClassOf(metaLink.getOwner().getID())))
-								metaLink = link;
+						metaLink = metaClass.getLinkByName(name);
 				if (metaLink == null)
 					return null;
 				type = metaLink.getID();

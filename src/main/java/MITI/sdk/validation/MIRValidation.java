@@ -1,6 +1,5 @@
 package MITI.sdk.validation;
 
-import MITI.MIRException;
 import MITI.messages.MIR.MIRSDK;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIRForeignKey;
@@ -9,7 +8,7 @@ import MITI.sdk.MIRIndex;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRPresentationElement;
-import MITI.sdk.MIR_Object;
+import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
 /**
@@ -26,36 +25,13 @@ public class MIRValidation
 	/**
 	 * Returns true if the object and all the objects it contains are valid at the level; logs each invalid object.
 	 */
-	public static boolean validate(MIRObject object, MIRValidationLevel.Enum level, final MIRLogger logger)
+	public static boolean validate(MIRObject object, MIRValidationLevel.Enum level, MIRLogger logger)
 	{
-		if (level == MIRValidationLevel.NONE)
-			return true;
-		final boolean[] valid = { true };
-		try
-		{
-			object.depthTraversal(new MIR_Object.MIRTraversalOperation()
-			{
-				public boolean traverse(MIRObject o)
-				{
-					return true;
-				}
-
-				public void pre_process(MIRObject o, boolean first)
-				{
-					if (!isValid(o, logger))
-						valid[0] = false;
-				}
-
-				public void post_process(MIRObject o)
-				{
-				}
-			});
-		}
-		catch (MIRException e)
-		{
-			throw new IllegalStateException(e);
-		}
-		return valid[0];
+		boolean valid = true;
+		if (level != MIRValidationLevel.NONE)
+			for (Object o : new ObjectCollector(new short[] { 0 }).collect(object))
+				valid &= isValid((MIRObject) o, logger);
+		return valid;
 	}
 
 	private static boolean isValid(MIRObject object, MIRLogger logger)

@@ -81,8 +81,7 @@ public class MIRLogger
 
 	public void addHandler(LogEventHandler handler)
 	{
-		if (this != NULL)
-			handlers.add(handler);
+		handlers.add(handler);
 	}
 
 	public void removeHandler(LogEventHandler handler)

@@ -3,13 +3,12 @@ package MITI.util.text;
 /**
  * The possible values of an enumerated bridge option; a value's id is what the option holds.
  */
-public class BridgeOptionEnumerationLiteral extends TextLiteral
+public class BridgeOptionEnumerationLiteral
 {
 	private final TextLiteral[] values;
 
-	public BridgeOptionEnumerationLiteral(String id, String text, TextLiteral[] values)
+	public BridgeOptionEnumerationLiteral(TextLiteral[] values)
 	{
-		super(id, text);
 		this.values = values;
 	}
 

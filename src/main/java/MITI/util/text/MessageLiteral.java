@@ -1,5 +1,8 @@
 package MITI.util.text;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * A message text of a literals collection: its level, its parameters {0}, {1}... and its code.
  * A lower level is more severe: ERROR &lt; WARNING &lt; STATUS &lt; INFO &lt; DEBUG.
@@ -13,19 +16,14 @@ public abstract class MessageLiteral extends TextLiteral
 	public static final int DEBUG = 4;
 
 	private static final String[] LEVEL_NAMES = { "ERROR", "WARNING", "STATUS", "INFO", "DEBUG" };
+	private static final Pattern PARAMETER = Pattern.compile("\\{(\\d+)\\}");
 
-	private final String key;
 	private final int level;
-	private final TextLiteralParameter[] parameters;
-	private final PossibleCause[] causes;
 
 	public MessageLiteral(String id, String key, String text, TextLiteralParameter[] params, String msgTypeName, PossibleCause[] causes)
 	{
 		super(id, text);
-		this.key = key;
 		this.level = getLevelByName(msgTypeName);
-		this.parameters = params;
-		this.causes = causes;
 	}
 
 	/**
@@ -44,11 +42,6 @@ public abstract class MessageLiteral extends TextLiteral
 		return level >= 0 && level < LEVEL_NAMES.length ? LEVEL_NAMES[level] : "INFO";
 	}
 
-	public String getKey()
-	{
-		return key;
-	}
-
 	public int getLevel()
 	{
 		return level;
@@ -59,42 +52,14 @@ public abstract class MessageLiteral extends TextLiteral
 		return getId();
 	}
 
-	public TextLiteralParameter[] getParameters()
-	{
-		return parameters;
-	}
-
-	public PossibleCause[] getPossibleCauses()
-	{
-		return causes;
-	}
-
 	/**
 	 * @return the text with each {n} replaced by values[n]; quotes stay as they are
 	 */
 	public String createParameterizedText(String[] values)
 	{
-		String text = getText();
-		StringBuilder sb = new StringBuilder(text.length() + 32);
-		int i = 0;
-		while (i < text.length())
-		{
-			char c = text.charAt(i);
-			int close = c == '{' ? text.indexOf('}', i) : -1;
-			if (close > i + 1)
-			{
-				String index = text.substring(i + 1, close);
-				if (index.chars().allMatch(Character::isDigit))
-				{
-					int n = Integer.parseInt(index);
-					sb.append(values != null && n < values.length ? values[n] : "");
-					i = close + 1;
-					continue;
-				}
-			}
-			sb.append(c);
-			i++;
-		}
-		return sb.toString();
+		return PARAMETER.matcher(getText()).replaceAll(m -> {
+			int n = Integer.parseInt(m.group(1));
+			return Matcher.quoteReplacement(values != null && n < values.length ? String.valueOf(values[n]) : "");
+		});
 	}
 }

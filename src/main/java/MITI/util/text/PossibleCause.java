@@ -3,10 +3,6 @@ package MITI.util.text;
 /**
  * A possible cause documented with a message.
  */
-public class PossibleCause extends TextLiteral
+public class PossibleCause
 {
-	public PossibleCause(String id, String text)
-	{
-		super(id, text);
-	}
 }

@@ -75,19 +75,9 @@ public class LogEvent
 		return code;
 	}
 
-	public void setCode(String code)
-	{
-		this.code = code;
-	}
-
 	public String getStackTrace()
 	{
 		return stackTrace;
-	}
-
-	public void setStackTrace(String stackTrace)
-	{
-		this.stackTrace = stackTrace;
 	}
 
 	public void setStackTrace(Throwable th)
@@ -95,11 +85,6 @@ public class LogEvent
 		StringWriter sw = new StringWriter();
 		th.printStackTrace(new PrintWriter(sw));
 		this.stackTrace = sw.toString();
-	}
-
-	public String[] getParameters()
-	{
-		return parameters;
 	}
 
 	public void setParameters(String[] parameters)

@@ -17,7 +17,7 @@ public class LevelAttribute extends MirStitchableObject<MIRLevelAttribute> {
 	
 	
 	public DimensionAttribute getDimensionAttribute() {
-		return new DimensionAttribute(object.getDimensionAttribute());
+		return object.getDimensionAttribute() == null ? null : new DimensionAttribute(object.getDimensionAttribute());
 	}
 	
 	

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -72,10 +73,22 @@ public class RemoteMimbDriverTest
 	{
 		File out = new File(tmp.getRoot(), "out.txt");
 		List<MessageType> messages = Collections.synchronizedList(new ArrayList<MessageType>());
-		assertTrue(new RemoteMimbDriver(server.getUrl(), null).executeImportExport("TableList", null, tableFile(tables()), "TableList", null, tableFile(out),
-				ValidationLevelType.BASIC, l -> messages.addAll(Arrays.asList(l.getMessage()))));
+		// as with a server on another host: the files go to the server and back
+		assertTrue(new RemoteMimbDriver(server.getUrl(), false, false, null).executeImportExport("TableList", null, tableFile(tables()), "TableList", null,
+				tableFile(out), ValidationLevelType.BASIC, l -> messages.addAll(Arrays.asList(l.getMessage()))));
 		assertEquals(TABLES, Files.readAllLines(out.toPath()));
 		assertFalse(messages.isEmpty());
+	}
+
+	@Test
+	public void testRunGivesTheBridgeVerdict() throws Exception
+	{
+		RemoteMimbDriver driver = new RemoteMimbDriver(server.getUrl(), null);
+		Map<String, String> options = new HashMap<String, String>(tableFile(tables()));
+		options.put("PASSWORD", "secret");
+		assertTrue(driver.test("TableList", DirectionType.IMPORT, null, options, l -> {}));
+		options.put("PASSWORD", "wrong");
+		assertFalse(driver.test("TableList", DirectionType.IMPORT, null, options, l -> {}));
 	}
 
 	@Test

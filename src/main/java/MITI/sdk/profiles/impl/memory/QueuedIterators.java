@@ -77,10 +77,4 @@ public abstract class QueuedIterators implements Iterator<ProfileLink>
 			throw new NoSuchElementException();
 		return current.next();
 	}
-
-	@Override
-	public void remove()
-	{
-		throw new UnsupportedOperationException();
-	}
 }
