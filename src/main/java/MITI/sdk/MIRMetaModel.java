@@ -98,7 +98,9 @@ final class MIRMetaModel
 		MIRMetaClass.define(106, "DataSet", 75, false, MIRDataSet.class);
 		MIRMetaClass.define(108, "DrillPath", 3, false, MIRDrillPath.class);
 		MIRMetaClass.define(113, "ExpressionNode", 3, false, MIRExpressionNode.class);
+		MIRMetaClass.define(120, "ReportAttribute", 77, false, MIRReportAttribute.class);
 		MIRMetaClass.define(121, "ElementNamePart", 3, false, MIRElementNamePart.class);
+		MIRMetaClass.define(122, "ReportDataSet", 75, false, MIRReportDataSet.class);
 		MIRMetaClass.define(123, "ReportField", 124, false, MIRReportField.class);
 		MIRMetaClass.define(124, "ReportItem", 3, false, MIRReportItem.class);
 		MIRMetaClass.define(125, "FlatFileDescriptor", 3, false, MIRFlatFileDescriptor.class);
@@ -119,6 +121,7 @@ final class MIRMetaModel
 		MIRMetaClass.define(215, "ConnectionPackage", 141, false, MIRConnectionPackage.class);
 		MIRMetaClass.define(216, "StoreConnection", 267, false, MIRStoreConnection.class);
 		MIRMetaClass.define(242, "QueryColumn", 77, false, MIRQueryColumn.class);
+		MIRMetaClass.define(243, "DataSource", 75, false, MIRDataSource.class);
 		MIRMetaClass.define(258, "DiModel", 18, false, MIRDiModel.class);
 		MIRMetaClass.define(261, "ConnectionDataAttribute", 77, false, MIRConnectionDataAttribute.class);
 		MIRMetaClass.define(262, "SummaryMap", 3, false, MIRSummaryMap.class);
