@@ -1,39 +1,15 @@
 package MITI.mimb.executable.requests;
 
-import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.sdk.validation.MIRValidationLevel;
 
 /**
  * Browses the values of one parameter of a bridge into a file. Its XML is the BrowseRequest of MimbRest.appendBrowseRequest.
  */
-public class BrowseRequest extends Request
+public class BrowseRequest extends SingleBridgeRequest
 {
-	private final BridgeRunRequest bridge = new BridgeRunRequest();
-	private boolean isExport = false;
 	private String browseParameterIdentifier;
 	private String browseFile;
-	private String logLevel = null;
 	private MIRValidationLevel.Enum validationLevel = MIRValidationLevel.BROWSE;
-
-	public void setBridgeId(String bridgeId)
-	{
-		bridge.setBridgeId(bridgeId);
-	}
-
-	public void setBridgeDisplayName(String bridgeDisplayName)
-	{
-		bridge.setBridgeDisplayName(bridgeDisplayName);
-	}
-
-	public void setUserOptions(MimbOptions userOptions)
-	{
-		bridge.setUserOptions(userOptions);
-	}
-
-	public void setIsExport(boolean isExport)
-	{
-		this.isExport = isExport;
-	}
 
 	public void setBowseParameterIdentifier(String browseParameterIdentifier)
 	{
@@ -43,16 +19,6 @@ public class BrowseRequest extends Request
 	public void setBrowseFile(String browseFile)
 	{
 		this.browseFile = browseFile;
-	}
-
-	public void setDisableLog(boolean disableLog)
-	{
-		bridge.setDisableLog(disableLog);
-	}
-
-	public void setLogLevel(String logLevel)
-	{
-		this.logLevel = logLevel;
 	}
 
 	public void setValidationLevel(MIRValidationLevel.Enum validationLevel)
