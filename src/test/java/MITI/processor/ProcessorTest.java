@@ -16,6 +16,7 @@ import MITI.sdk.MIRNote;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRPresentationElement;
 import MITI.sdk.MIRPropertyValue;
+import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSummaryMap;
 import MITI.sdk.mix.MIRMixCache;
 import MITI.sdk.util.ObjectCollector;
@@ -73,13 +74,15 @@ public class ProcessorTest
 	}
 
 	private static final String[] STORE_MODEL = { o(1, "StoreModel", "Name=M", "DesignPackage>2", "DesignPackage>3"),
-			o(2, "DesignPackage", "Name=P1", "NamespaceElement>4", "NamespaceElement>5", "NamespaceElement>6"),
+			o(2, "DesignPackage", "Name=P1", "NamespaceElement>4", "NamespaceElement>5", "NamespaceElement>6",
+					"NamespaceElement>11"),
 			o(3, "DesignPackage", "Name=P2", "NamespaceElement>7"),
 			o(4, "Class", "Name=Customer", "Feature>8"), o(5, "Class", "Name=Order"), o(8, "Attribute", "Name=id"),
 			o(6, "Join", "Name=places", "JoinRole>9", "JoinRole>10"),
 			o(9, "JoinRole", "Name=customer", "Left=true", "Multiplicity=1", "Classifier>4"),
 			o(10, "JoinRole", "Name=orders", "Left=false", "Multiplicity=0..*", "Classifier>5"),
-			o(7, "Class", "Name=Invoice") };
+			o(7, "Class", "Name=Invoice"), o(11, "SQLViewEntity", "Name=Today", "Feature>12"),
+			o(12, "SQLViewAttribute", "Name=day", "Expression=CURRENT_DATE") };
 
 	private MIRMixCache cache;
 
@@ -119,7 +122,7 @@ public class ProcessorTest
 	public void subsetKeepsOneDesignPackage() throws Exception
 	{
 		File src = mix(tmp.getRoot(), "src.xml", STORE_MODEL);
-		File subset = file(tmp.getRoot(), "subset.xml", "<MIX root=\"2\">" + o(2, "DesignPackage") + "</MIX>");
+		File subset = file(tmp.getRoot(), "subset.xml", "<MIX root=\"2\">" + o(2, "DesignPackage", "ImportedNamespaceElement>11") + "</MIX>");
 		File dst = new File(tmp.getRoot(), "dst.xml");
 		new SubsetProcessor().process(src, dst, options("SubsetFile", subset.getPath()));
 
@@ -127,6 +130,7 @@ public class ProcessorTest
 		for (Object object : new ObjectCollector(new short[] { 9, 13 }).collect(read(dst)))
 			names.add(((MIRObject) object).getName());
 		assertEquals("[Customer, Order, P1]", names.toString());
+		assertEquals("CURRENT_DATE", ((MIRSQLViewAttribute) get(read(dst), 12)).getExpression());
 	}
 
 	@Test

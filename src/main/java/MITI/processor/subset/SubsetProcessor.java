@@ -263,7 +263,7 @@ public class SubsetProcessor extends Processor {
 
 		if (feature instanceof MIRSQLViewAttribute) {
 			MIRSQLViewAttribute attribute = (MIRSQLViewAttribute) feature;
-			if (attribute.getSourceFeature().getClassifier().getNamespace() != dp) {
+			if (attribute.getSourceFeature() != null && attribute.getSourceFeature().getClassifier().getNamespace() != dp) {
 				attribute.removeSourceFeature();
 			}
 		}
