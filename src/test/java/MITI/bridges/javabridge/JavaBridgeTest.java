@@ -64,9 +64,10 @@ public class JavaBridgeTest
 		File tables = tmp.newFile("tables.txt");
 		Files.write(tables.toPath(), Arrays.asList("CUSTOMER: ID, NAME", "ORDERS: ID"));
 		File model = new File(tmp.getRoot(), "model.xml");
-		assertEquals(output, 0, runXml("Import", "file=\"" + model + "\"", parameter("FILE", tables)));
+		assertEquals(output, 0, runXml("Import", "file=\"" + model + "\" bridgeName=\"TableListImport\"", parameter("FILE", tables)));
 
 		MIRStoreModel read = (MIRStoreModel) new MIRMixManager(MIRLogger.getLogger(), model).readFile(model);
+		assertEquals("TableListImport", read.getMetadataOrigin().getBridgeName());
 		assertTrue(MIRValidation.validate(read, MIRValidationLevel.BASIC, MIRLogger.getLogger()));
 		MIRClass customer = (MIRClass) read.getDesignPackages().first().getNamespaceElement("CUSTOMER");
 		assertEquals(2, customer.getFeatureCount());

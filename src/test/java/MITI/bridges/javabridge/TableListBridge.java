@@ -31,6 +31,7 @@ public class TableListBridge extends JavaBridge implements ModelImport, ModelExp
 	public MIRStoreModel run(BridgeOptions options) throws MIRException
 	{
 		MIRStoreModel model = new MIRStoreModel();
+		model.addMetadataOrigin(generateMetadataOrigin());
 		MIRDesignPackage tables = new MIRDesignPackage();
 		model.addDesignPackage(tables);
 		List<String> lines;
