@@ -3,9 +3,11 @@ package MITI.sdk.mix;
 import java.io.File;
 
 import MITI.MIRException;
+import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRModel;
 import MITI.sdk.mix.checksum.MixChecksum;
+import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
 /**
@@ -15,10 +17,12 @@ import MITI.util.log.MIRLogger;
 public class MIRMixManager
 {
 	private final MIRLogger logger;
+	private final MIRMixCache cache;
 
 	public MIRMixManager(MIRLogger logger, File file)
 	{
 		this.logger = logger;
+		this.cache = new MIRMixCache(logger, file);
 	}
 
 	/**
@@ -30,11 +34,17 @@ public class MIRMixManager
 	}
 
 	/**
-	 * Reads a model file; returns its model, null if its root object is not a model.
+	 * Reads a model file; returns its model, null if its root object is not a model. The contents of a
+	 * directory structure model get the models of their files.
 	 */
 	public MIRModel readFile(File file) throws MIRException
 	{
-		return new MIRMixCache(logger, file).readFile(file);
+		MIRModel model = cache.readFile(file);
+		if (model instanceof MIRDirectoryStructureModel)
+			for (Object content : new ObjectCollector(new short[] { 159 }).collect(model))
+				if (cache.getFile((MIRContent) content).exists())
+					cache.loadModel((MIRContent) content);
+		return model;
 	}
 
 	/**

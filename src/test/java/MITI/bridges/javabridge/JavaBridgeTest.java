@@ -3,11 +3,14 @@ package MITI.bridges.javabridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import MITI.MIRException;
 import MITI.messages.MIRModelBridge.MBCM;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMixCache;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.sdk.validation.MIRValidation;
 import MITI.sdk.validation.MIRValidationLevel;
@@ -18,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Rule;
@@ -75,6 +79,51 @@ public class JavaBridgeTest
 		File exported = new File(tmp.getRoot(), "exported.txt");
 		assertEquals(output, 0, runXml("Export", "file=\"" + model + "\"", parameter("FILE", exported)));
 		assertEquals(Files.readAllLines(tables.toPath()), Files.readAllLines(exported.toPath()));
+	}
+
+	/** A multi-model bridge: FILE is a folder, each .txt file of it a content that TableListBridge imports or exports. */
+	public static class TableListFolderBridge extends JavaBridge implements MultiModelImport, MultiModelExport
+	{
+		public MIRDirectoryStructureModel run(BridgeOptions options, MIRMixManager mixManager) throws MIRException
+		{
+			MIRDirectoryStructureModel model = new TableListBridge().browse(options.getValue(TableListBridge.FILE, true), options);
+			for (Iterator<MIRFolderContent> it = model.getFolderContentIterator(); it.hasNext();)
+			{
+				MIRContent content = (MIRContent) it.next();
+				content.addModel(new TableListBridge().run(file(options, content)));
+			}
+			return model;
+		}
+
+		public void run(MIRDirectoryStructureModel model, BridgeOptions options, MIRMixManager mixManager) throws MIRException
+		{
+			for (Iterator<MIRFolderContent> it = model.getFolderContentIterator(); it.hasNext();)
+			{
+				MIRContent content = (MIRContent) it.next();
+				new TableListBridge().run((MIRStoreModel) content.getModel(), file(options, content), mixManager);
+			}
+		}
+
+		private static BridgeOptions file(BridgeOptions options, MIRContent content) throws MIRException
+		{
+			BridgeOptions one = new BridgeOptions();
+			one.addOption(TableListBridge.FILE, new File(options.getValue(TableListBridge.FILE, true), content.getName()).getPath());
+			return one;
+		}
+	}
+
+	@Test
+	public void multiModelImportWritesContentsThatExportWritesBack() throws Exception
+	{
+		File in = tmp.newFolder("in"), out = tmp.newFolder("out"), model = tmp.newFolder("model");
+		Files.write(new File(in, "hr.txt").toPath(), Arrays.asList("EMPLOYEE: ID, NAME"));
+		Files.write(new File(in, "sales.txt").toPath(), Arrays.asList("CUSTOMER: ID", "ORDERS: ID"));
+		File directory = new File(model, MIRMixCache.DIRECTORY_STRUCTURE_FILE);
+		String bridge = TableListFolderBridge.class.getName();
+		assertEquals(output, 0, run("-c", bridge, "-x", "Import", "-f", directory.getPath(), "-o", "FILE=" + in));
+		assertEquals(output, 0, run("-c", bridge, "-x", "Export", "-f", directory.getPath(), "-o", "FILE=" + out));
+		for (String name : new String[] { "hr.txt", "sales.txt" })
+			assertEquals(Files.readAllLines(new File(in, name).toPath()), Files.readAllLines(new File(out, name).toPath()));
 	}
 
 	@Test
