@@ -14,7 +14,7 @@ final class MIRMetaModel
 		// classes: element type, name, super class element type (-1: none), abstract, Java class
 		MIRMetaClass.define(0, "Object", -1, true, MIRObject.class);
 		MIRMetaClass.define(1, "Element", 0, true, MIRElement.class);
-		MIRMetaClass.define(2, "StoreModel", 17, false, MIRStoreModel.class);
+		MIRMetaClass.define(2, "StoreModel", 218, false, MIRStoreModel.class);
 		MIRMetaClass.define(3, "ModelObject", 1, true, MIRModelObject.class);
 		MIRMetaClass.define(4, "BaseType", 33, false, MIRBaseType.class);
 		MIRMetaClass.define(5, "DerivedType", 33, false, MIRDerivedType.class);
@@ -25,8 +25,7 @@ final class MIRMetaModel
 		MIRMetaClass.define(13, "Class", 75, false, MIRClass.class);
 		MIRMetaClass.define(14, "Attribute", 99, false, MIRAttribute.class);
 		MIRMetaClass.define(16, "Generalization", 8, false, MIRGeneralization.class);
-		MIRMetaClass.define(17, "Model", 267, true, MIRModel.class);
-		MIRMetaClass.define(18, "MappingModel", 17, false, MIRMappingModel.class);
+		MIRMetaClass.define(18, "MappingModel", 218, false, MIRMappingModel.class);
 		MIRMetaClass.define(20, "Level", 75, false, MIRLevel.class);
 		MIRMetaClass.define(21, "CandidateKey", 38, false, MIRCandidateKey.class);
 		MIRMetaClass.define(22, "ForeignKey", 38, false, MIRForeignKey.class);
@@ -120,6 +119,7 @@ final class MIRMetaModel
 		MIRMetaClass.define(213, "Connection", 3, false, MIRConnection.class);
 		MIRMetaClass.define(215, "ConnectionPackage", 141, false, MIRConnectionPackage.class);
 		MIRMetaClass.define(216, "StoreConnection", 267, false, MIRStoreConnection.class);
+		MIRMetaClass.define(218, "Model", 267, true, MIRModel.class);
 		MIRMetaClass.define(242, "QueryColumn", 77, false, MIRQueryColumn.class);
 		MIRMetaClass.define(243, "DataSource", 75, false, MIRDataSource.class);
 		MIRMetaClass.define(258, "DiModel", 18, false, MIRDiModel.class);
@@ -127,11 +127,12 @@ final class MIRMetaModel
 		MIRMetaClass.define(262, "SummaryMap", 3, false, MIRSummaryMap.class);
 		MIRMetaClass.define(266, "GlossaryModel", 2, false, MIRGlossaryModel.class);
 		MIRMetaClass.define(267, "SystemPackage", 12, true, MIRSystemPackage.class);
-		MIRMetaClass.define(286, "DirectoryStructureModel", 17, false, MIRDirectoryStructureModel.class);
+		MIRMetaClass.define(286, "DirectoryStructureModel", 218, false, MIRDirectoryStructureModel.class);
 		MIRMetaClass.define(295, "StoreContent", 159, false, MIRStoreContent.class);
 		MIRMetaClass.define(297, "ActivityStep", 348, false, MIRActivityStep.class);
 		MIRMetaClass.define(303, "ParameterContext", 3, false, MIRParameterContext.class);
 		MIRMetaClass.define(306, "StepReference", 3, false, MIRStepReference.class);
+		MIRMetaClass.define(315, "CompositeActivityStep", 297, false, MIRCompositeActivityStep.class);
 		MIRMetaClass.define(317, "ConnectionElement", 3, false, MIRConnectionElement.class);
 		MIRMetaClass.define(321, "ConnectionNamespace", 3, false, MIRConnectionNamespace.class);
 		MIRMetaClass.define(329, "ConnectionFeature", 77, false, MIRConnectionFeature.class);
@@ -151,7 +152,7 @@ final class MIRMetaModel
 		MIRMetaAttribute.define(8, 267, "SystemMajorVersion", MIRMetaAttribute.INT, "0", null);
 		MIRMetaAttribute.define(9, 267, "SystemMinorVersion", MIRMetaAttribute.INT, "0", null);
 		MIRMetaAttribute.define(10, 267, "SystemReleaseVersion", MIRMetaAttribute.INT, "0", null);
-		MIRMetaAttribute.define(11, 17, "ModificationTime", MIRMetaAttribute.DATE, "", null);
+		MIRMetaAttribute.define(11, 218, "ModificationTime", MIRMetaAttribute.DATE, "", null);
 		MIRMetaAttribute.define(12, 2, "StoreType", MIRMetaAttribute.BYTE, "0", new String[] { "RELATIONAL", "OLAP", "FILE", "LOGICAL", "REPORT" });
 		MIRMetaAttribute.define(13, 2, "DesignLevel", MIRMetaAttribute.BYTE, "0", new String[] { "LOGICAL_PHYSICAL", "LOGICAL", "PHYSICAL" });
 		MIRMetaAttribute.define(14, 286, "Type", MIRMetaAttribute.BYTE, "0", null);
@@ -296,11 +297,11 @@ final class MIRMetaModel
 		MIRMetaLink.define(20, 205, "SupertypeConceptualDomain", 205, true, MIRMetaLink.REFERENCE_MANY, 22);
 		MIRMetaLink.define(21, 205, "RepresentedTerm", 203, true, MIRMetaLink.REFERENCE_MANY, 87);
 		MIRMetaLink.define(22, 205, "SubtypeConceptualDomain", 205, true, MIRMetaLink.REFERENCE_MANY, 20);
-		MIRMetaLink.define(23, 17, "MetadataOrigin", 127, false, MIRMetaLink.AGGREGATION, 268);
-		MIRMetaLink.define(24, 17, "Type", 50, true, MIRMetaLink.AGGREGATION, 94);
-		MIRMetaLink.define(25, 17, "StoreConnection", 216, true, MIRMetaLink.AGGREGATION, 42);
-		MIRMetaLink.define(26, 17, "PropertyElementTypeScope", 80, true, MIRMetaLink.AGGREGATION, 245);
-		MIRMetaLink.define(27, 17, "Content", 159, false, MIRMetaLink.REFERENCE_ONE, 217);
+		MIRMetaLink.define(23, 218, "MetadataOrigin", 127, false, MIRMetaLink.AGGREGATION, 268);
+		MIRMetaLink.define(24, 218, "Type", 50, true, MIRMetaLink.AGGREGATION, 94);
+		MIRMetaLink.define(25, 218, "StoreConnection", 216, true, MIRMetaLink.AGGREGATION, 42);
+		MIRMetaLink.define(26, 218, "PropertyElementTypeScope", 80, true, MIRMetaLink.AGGREGATION, 245);
+		MIRMetaLink.define(27, 218, "Content", 159, false, MIRMetaLink.REFERENCE_ONE, 217);
 		MIRMetaLink.define(28, 2, "DesignPackage", 9, true, MIRMetaLink.AGGREGATION, 15);
 		MIRMetaLink.define(29, 2, "DataPackage", 141, true, MIRMetaLink.AGGREGATION, 16);
 		MIRMetaLink.define(30, 266, "Category", 195, true, MIRMetaLink.AGGREGATION, 18);
@@ -315,7 +316,7 @@ final class MIRMetaModel
 		MIRMetaLink.define(39, 216, "ConnectionPackage", 215, true, MIRMetaLink.AGGREGATION, 17);
 		MIRMetaLink.define(40, 216, "ConnectionClassifier", 28, true, MIRMetaLink.AGGREGATION, 69);
 		MIRMetaLink.define(41, 216, "ConnectionElement", 317, true, MIRMetaLink.AGGREGATION, 224);
-		MIRMetaLink.define(42, 216, "Model", 17, false, MIRMetaLink.CONTAINER, 25);
+		MIRMetaLink.define(42, 216, "Model", 218, false, MIRMetaLink.CONTAINER, 25);
 		MIRMetaLink.define(43, 216, "SourceOfMappingModel", 18, false, MIRMetaLink.REFERENCE_ONE, 37);
 		MIRMetaLink.define(44, 216, "DestinationOfMappingModel", 18, false, MIRMetaLink.REFERENCE_ONE, 38);
 		MIRMetaLink.define(45, 75, "Feature", 77, true, MIRMetaLink.AGGREGATION, 108);
@@ -367,7 +368,7 @@ final class MIRMetaModel
 		MIRMetaLink.define(91, 50, "Argument", 24, true, MIRMetaLink.REFERENCE_MANY, 254);
 		MIRMetaLink.define(92, 50, "AliasType", 34, true, MIRMetaLink.REFERENCE_MANY, 102);
 		MIRMetaLink.define(93, 50, "ArrayTypeOfDerivedType", 5, true, MIRMetaLink.REFERENCE_MANY, 99);
-		MIRMetaLink.define(94, 50, "Model", 17, false, MIRMetaLink.CONTAINER, 24);
+		MIRMetaLink.define(94, 50, "Model", 218, false, MIRMetaLink.CONTAINER, 24);
 		MIRMetaLink.define(95, 50, "Operation", 23, true, MIRMetaLink.REFERENCE_MANY, 77);
 		MIRMetaLink.define(96, 33, "DerivedType", 5, true, MIRMetaLink.REFERENCE_MANY, 100);
 		MIRMetaLink.define(97, 5, "Identity", 83, false, MIRMetaLink.AGGREGATION, 252);
@@ -490,7 +491,7 @@ final class MIRMetaModel
 		MIRMetaLink.define(214, 57, "Folder", 59, false, MIRMetaLink.CONTAINER, 215);
 		MIRMetaLink.define(215, 59, "FolderContent", 57, true, MIRMetaLink.AGGREGATION, 214);
 		MIRMetaLink.define(216, 159, "ClientOfConnection", 213, true, MIRMetaLink.REFERENCE_MANY, 221);
-		MIRMetaLink.define(217, 159, "Model", 17, false, MIRMetaLink.REFERENCE_ONE, 27);
+		MIRMetaLink.define(217, 159, "Model", 218, false, MIRMetaLink.REFERENCE_ONE, 27);
 		MIRMetaLink.define(218, 295, "SupplierOfConnection", 213, true, MIRMetaLink.REFERENCE_MANY, 222);
 		MIRMetaLink.define(219, 295, "ConnectionOfDirectoryStructureModel", 286, false, MIRMetaLink.REFERENCE_ONE, 36);
 		MIRMetaLink.define(220, 213, "DirectoryStructureModel", 286, false, MIRMetaLink.CONTAINER, 34);
@@ -518,7 +519,7 @@ final class MIRMetaModel
 		MIRMetaLink.define(242, 74, "Element", 1, false, MIRMetaLink.CONTAINER, 2);
 		MIRMetaLink.define(243, 74, "PropertyType", 73, false, MIRMetaLink.REFERENCE_ONE, 240);
 		MIRMetaLink.define(244, 80, "PropertyType", 73, true, MIRMetaLink.AGGREGATION, 241);
-		MIRMetaLink.define(245, 80, "Model", 17, false, MIRMetaLink.CONTAINER, 26);
+		MIRMetaLink.define(245, 80, "Model", 218, false, MIRMetaLink.CONTAINER, 26);
 		MIRMetaLink.define(246, 81, "BusinessRule", 82, true, MIRMetaLink.REFERENCE_MANY, 251);
 		MIRMetaLink.define(247, 81, "Term", 203, true, MIRMetaLink.REFERENCE_MANY, 82);
 		MIRMetaLink.define(248, 81, "Type", 50, false, MIRMetaLink.CONTAINER, 89);
@@ -541,7 +542,7 @@ final class MIRMetaModel
 		MIRMetaLink.define(265, 121, "ElementNode", 91, false, MIRMetaLink.CONTAINER, 263);
 		MIRMetaLink.define(266, 121, "OperationNode", 93, false, MIRMetaLink.CONTAINER, 264);
 		MIRMetaLink.define(267, 125, "FlatTextFile", 209, false, MIRMetaLink.CONTAINER, 66);
-		MIRMetaLink.define(268, 127, "Model", 17, false, MIRMetaLink.CONTAINER, 23);
+		MIRMetaLink.define(268, 127, "Model", 218, false, MIRMetaLink.CONTAINER, 23);
 		MIRMetaLink.define(269, 128, "GlossaryModel", 266, false, MIRMetaLink.CONTAINER, 32);
 		MIRMetaLink.define(270, 128, "PreferredTerm", 203, false, MIRMetaLink.REFERENCE_ONE, 85);
 		MIRMetaLink.define(271, 128, "Term", 203, true, MIRMetaLink.REFERENCE_MANY, 86);
@@ -554,5 +555,13 @@ final class MIRMetaModel
 		MIRMetaLink.define(278, 321, "StoreConnection", 216, false, MIRMetaLink.CONTAINER, 277);
 		MIRMetaLink.define(279, 321, "ChildConnectionNamespace", 321, true, MIRMetaLink.AGGREGATION, 280);
 		MIRMetaLink.define(280, 321, "ParentConnectionNamespace", 321, false, MIRMetaLink.CONTAINER, 279);
+		MIRMetaLink.define(281, 218, "ReportItem", 124, true, MIRMetaLink.AGGREGATION, 282);
+		MIRMetaLink.define(282, 124, "Model", 218, false, MIRMetaLink.CONTAINER, 281);
+		MIRMetaLink.define(283, 218, "StepElement", 348, true, MIRMetaLink.AGGREGATION, 284);
+		MIRMetaLink.define(284, 348, "Model", 218, false, MIRMetaLink.CONTAINER, 283);
+		MIRMetaLink.define(285, 218, "StepReference", 306, true, MIRMetaLink.AGGREGATION, 286);
+		MIRMetaLink.define(286, 306, "Model", 218, false, MIRMetaLink.CONTAINER, 285);
+		MIRMetaLink.define(287, 315, "ChildStepElement", 348, true, MIRMetaLink.AGGREGATION, 288);
+		MIRMetaLink.define(288, 348, "ParentCompositeActivityStep", 315, false, MIRMetaLink.CONTAINER, 287);
 	}
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import MITI.sdk.MIRActivityStep;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
+import MITI.sdk.MIRCompositeActivityStep;
 import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRElementNode;
@@ -18,24 +20,38 @@ import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRMetadataOrigin;
+import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIROperationNode;
 import MITI.sdk.MIRQueryLookup;
 import MITI.sdk.MIRQueryTable;
+import MITI.sdk.MIRReportField;
+import MITI.sdk.MIRReportItem;
 import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStatementNode;
+import MITI.sdk.MIRStepReference;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMixCache;
+import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
 
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Lineage links of a database model with a view: its maps, a lookup and a condition.
  */
 public class ModelLineageTest
 {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	private final MIRStoreModel model = new MIRStoreModel();
 	private final MIRDatabaseSchema schema = new MIRDatabaseSchema();
 	private final MIRClass table = add(new MIRClass(), "T");
@@ -124,6 +140,51 @@ public class ModelLineageTest
 		assertLink(links, cache, condition, w, 2);
 		assertLink(links, cache, lookup, w, 2);
 		assertFalse(links.existsLink(cache.getObjectIdentifier(lookup), cache.getObjectIdentifier(x), (byte) 2));
+	}
+
+	private static void link(MIRObject from, String name, MIRObject to)
+	{
+		from.getMetaClass().getLinkByName(name).add(from, to);
+	}
+
+	@Test
+	public void reportFieldsAndStepsOfTheModelFileGetTheirStructureAndDataLinks() throws Exception
+	{
+		MIRReportItem report = new MIRReportItem();
+		report.setName("R");
+		MIRReportField field = new MIRReportField();
+		field.setName("F");
+		link(model, "ReportItem", report);
+		link(report, "ChildReportItem", field);
+		a.addReportField(field);
+		MIRCompositeActivityStep job = new MIRCompositeActivityStep();
+		job.setName("JOB");
+		MIRActivityStep extract = new MIRActivityStep(), load = new MIRActivityStep();
+		extract.setName("EXTRACT");
+		load.setName("LOAD");
+		link(model, "StepElement", job);
+		link(job, "ChildStepElement", extract);
+		link(job, "ChildStepElement", load);
+		MIRStepReference next = new MIRStepReference();
+		link(model, "StepReference", next);
+		link(next, "PredecessorStepElement", extract);
+		link(next, "SuccessorStepElement", load);
+
+		File file = tmp.newFile("report.xml");
+		new MIRMixCache(MIRLogger.getNullLogger(), null).writeFile(file, model);
+		MIRMixCache cache = new MIRMixCache(MIRLogger.getNullLogger(), null);
+		MIRModel read = cache.readFile(file);
+		Map<String, MIRObject> objects = new HashMap<String, MIRObject>();
+		for (Object object : new ObjectCollector(new short[] { 0 }).collect(read))
+			objects.put(((MIRObject) object).getName(), (MIRObject) object);
+		Links links = ModelLineageBuilder.buildLinks(read, cache);
+
+		assertLink(links, cache, read, objects.get("R"), 7);
+		assertLink(links, cache, objects.get("R"), objects.get("F"), 7);
+		assertLink(links, cache, objects.get("A"), objects.get("F"), 0);
+		assertLink(links, cache, read, objects.get("JOB"), 7);
+		assertLink(links, cache, objects.get("JOB"), objects.get("LOAD"), 7);
+		assertLink(links, cache, objects.get("EXTRACT"), objects.get("LOAD"), 3);
 	}
 
 	private static void assertLink(Links links, MIRMixCache cache, MIRObject from, MIRObject to, int type)
