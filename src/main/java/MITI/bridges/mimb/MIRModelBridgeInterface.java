@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Interface to C++ MIMB component.
@@ -301,7 +302,10 @@ public class MIRModelBridgeInterface
 				}
 
 				MBCM.MIMB_COMMAND.log(cmdLine);
+				// the processes MIMB started (the bridges) end with it: taken before it dies, as they are then no longer its descendants
+				List<ProcessHandle> descendants = ProcessHandle.of(pid).stream().flatMap(ProcessHandle::descendants).toList();
 				Process killProcess = Runtime.getRuntime().exec(cmdLine);
+				descendants.forEach(ProcessHandle::destroyForcibly);
 				running = true;
 
 				InputStreamReader killOutReader = new InputStreamReader(killProcess.getInputStream(), "utf-8");

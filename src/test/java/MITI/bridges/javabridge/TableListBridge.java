@@ -22,11 +22,13 @@ import java.util.List;
  * An example bridge: its native format is a text file of tables, one a line: "NAME: COLUMN, COLUMN".
  * Import reads that file into a model, Export writes it back, Test checks the file and its password,
  * Browse lists the .txt files of a folder.
+ * Export first waits the milliseconds of its DELAY option, if any.
  */
 public class TableListBridge extends JavaBridge implements ModelImport, ModelExport, ModelTest, Browse
 {
 	public static final BridgeOptionLiteral FILE = new BridgeOptionLiteral("FILE", "File", "FILE", "The table list file", "FILE", null, null);
 	public static final BridgeOptionLiteral PASSWORD = new BridgeOptionLiteral("PASSWORD", "Password", "PASSWORD", "The password of the file", "PASSWORD", null, null);
+	public static final BridgeOptionLiteral DELAY = new BridgeOptionLiteral("DELAY", "Delay", "DELAY", "The milliseconds the export waits before writing the file", "NUMERIC", null, null);
 
 	public MIRStoreModel run(BridgeOptions options) throws MIRException
 	{
@@ -73,9 +75,10 @@ public class TableListBridge extends JavaBridge implements ModelImport, ModelExp
 			}
 		try
 		{
+			Thread.sleep(options.getIntValue(DELAY));
 			Files.write(new File(options.getValue(FILE, true)).toPath(), lines);
 		}
-		catch (IOException e)
+		catch (IOException | InterruptedException e)
 		{
 			throw new MIRException(e);
 		}

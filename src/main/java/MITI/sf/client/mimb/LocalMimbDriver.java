@@ -375,8 +375,9 @@ public class LocalMimbDriver extends MimbDriver {
      * @param mimbThread MIMB thread
      */
     private void stopMimb (LocalMimbThread mimbThread) {
-        // interrupt
+        // interrupt, and wait until MIMB and its bridges are killed
         mimbThread.interrupt();
+        try {mimbThread.join();} catch (InterruptedException ex) {}
     }
     
     

@@ -18,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import MITI.messages.MIRModelBridge.JBDG;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.mix.MIRMixManager;
@@ -112,18 +113,27 @@ public class LocalMimbDriverTest
 		assertEquals("a.txt", ((MIRContent) read.getFolderContentIterator().next()).getName());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void asynchronousStartStatusAndStop() throws Exception
 	{
 		File out = new File(tmp.getRoot(), "out.txt");
-		String id = driver.startImportExport("TableList", null, tableFile(tables()), false, "TableList", null, tableFile(out), false, ResetCacheType.KEEP,
+		Map<String, String> exportOptions = tableFile(out);
+		exportOptions.put("DELAY", "1000");
+		String id = driver.startImportExport("TableList", null, tableFile(tables()), false, "TableList", null, exportOptions, false, ResetCacheType.KEEP,
 				ValidationLevelType.BASIC, log, 0);
 		assertTrue(driver.getMimbExecutionStatus(id, 0, 0).isIsRunning());
+		// stopped in the export: the MIMB executable has started its second bridge process, which runs
+		while (new ArrayList<MessageType>(messages).stream().filter(m -> JBDG.JB_STARTING_JVM_PROCESS.getGlobalCode().equals(m.getCode())).count() < 2
+				|| ProcessHandle.current().descendants().count() < 2)
+			Thread.sleep(10);
+		List<ProcessHandle> run = ProcessHandle.current().descendants().toList();
 		driver.stopMimbExecution(id);
-		for (int i = 0; i < 300 && driver.getMimbExecutionStatus(id, 0, 0).isIsRunning(); i++)
-			Thread.sleep(100);
 		assertFalse(driver.getMimbExecutionStatus(id, 0, 0).isIsRunning());
+		// past the time the export bridge would have taken to write the file: it has not, and no process of the run is left
+		Thread.sleep(2000);
 		assertFalse(out.exists());
+		for (ProcessHandle process : run)
+			assertFalse(process.isAlive());
 	}
 
 	@Test
