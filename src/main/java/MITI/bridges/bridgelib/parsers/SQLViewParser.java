@@ -672,11 +672,16 @@ public class SQLViewParser extends RelationalParser {
         if (sqlview.getFeatureCount() > 0) {
             buf.append(" ( "); //$NON-NLS-1$
             List<MIRFeature> atts = (List<MIRFeature>) (List) sqlview.getFeatureByPosition();
+            boolean first = true;
             for (int i = 0; i < sqlview.getFeatureCount(); i++) {
+                if (!atts.get(i).isInstanceOf((short) 26)) {
+                    continue;
+                }
                 MIRSQLViewAttribute a = (MIRSQLViewAttribute) atts.get(i);
-                if (i != 0) {
+                if (!first) {
                     buf.append(", "); //$NON-NLS-1$
                 }
+                first = false;
                 buf.append(MIRBridgeLib.getQuotedPhysicalName(a));
             }
             buf.append(" ) "); //$NON-NLS-1$
