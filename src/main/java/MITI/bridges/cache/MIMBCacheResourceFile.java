@@ -189,6 +189,13 @@ public class MIMBCacheResourceFile {
 				success = true;
 			} catch(IOException e) {
 				saved = e;
+				if (readyFile.exists()) {
+					// Another writer has made the ready file already, use it.
+					if (!newFile.delete()) {
+						MBCCH.ERR_FILE_DELETE.log(newFile.getAbsolutePath());
+					}
+					success = true;
+				}
 			}
 			
 			if (success) {

@@ -43,6 +43,15 @@ public class MIMBCacheTest
 			cache.garbageCollectOldFiles();
 			assertFalse(ready.exists());
 			assertTrue(newer.exists());
+
+			// two writers of one file: the second one to finish takes the first one's file
+			MIMBCacheResourceFile writer1 = cache.getNativeFile("model2", new MIRDate(1000L), "erx");
+			MIMBCacheResourceFile writer2 = cache.getNativeFile("model2", new MIRDate(1000L), "erx");
+			Files.write(writer1.getFile().toPath(), "1".getBytes());
+			Files.write(writer2.getFile().toPath(), "2".getBytes());
+			File temporary = writer2.getFile();
+			assertEquals(writer1.setWritten(), writer2.setWritten());
+			assertFalse(temporary.exists());
 			return null;
 		});
 		Thread thread = new Thread(task);
