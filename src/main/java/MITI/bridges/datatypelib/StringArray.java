@@ -27,7 +27,7 @@ class StringArray {
 	boolean hasString(String value, boolean ignoreCase){
 		int count = getSize();
 		for(int i=0;i<count;i++){
-			if(dynamicArray.get(i).equalsIgnoreCase(value)){
+			if(ignoreCase ? dynamicArray.get(i).equalsIgnoreCase(value) : dynamicArray.get(i).equals(value)){
 				return true;
 			}
 		}
