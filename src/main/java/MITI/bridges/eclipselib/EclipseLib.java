@@ -345,7 +345,10 @@ public class EclipseLib {
 		String siteLocation = site.getAttribute ("url");
 		
 		if (siteLocation.startsWith ("file:/") || siteLocation.startsWith ("file:\\")) {
-			siteLocation = siteLocation.substring (6); // skip file:\
+			siteLocation = siteLocation.substring (5); // skip file:
+			if (siteLocation.length () > 2 && siteLocation.charAt (2) == ':') {
+				siteLocation = siteLocation.substring (1); // skip the separator before a drive letter
+			}
 		} else if (siteLocation.startsWith ("file:")){
 			siteLocation = siteLocation.substring (5); // skip file:
 		} else if (siteLocation.equals ("platform:/base/")) { 
