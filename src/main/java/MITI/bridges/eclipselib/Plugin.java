@@ -1,5 +1,6 @@
 package MITI.bridges.eclipselib;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +21,27 @@ public class Plugin implements Comparable<Plugin> {
 		if (cmpId != 0) {
 			return cmpId;
 		}
-		return -version.compareTo (p.version);
+		return -compareVersions (version, p.version);
+	}
+
+	private static int compareVersions (String a, String b) {
+		String[] sa = a.split ("\\.");
+		String[] sb = b.split ("\\.");
+		for (int i = 0; i < Math.min (sa.length, sb.length); i++) {
+			int c;
+			if (sa[i].matches ("\\d+") && sb[i].matches ("\\d+")) {
+				c = new BigInteger (sa[i]).compareTo (new BigInteger (sb[i]));
+			} else {
+				c = sa[i].compareTo (sb[i]);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		if (sa.length != sb.length) {
+			return Integer.compare (sa.length, sb.length);
+		}
+		return a.compareTo (b);
 	}
 	
 	@Override

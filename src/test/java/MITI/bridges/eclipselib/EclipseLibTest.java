@@ -27,12 +27,16 @@ public class EclipseLibTest
 	public void classPathOfRequestedPluginsFromTheirManifests() throws Exception
 	{
 		File plugins = tmp.newFolder("eclipse", "plugins");
-		File a = new File(plugins, "com.example.a_1.0.0");
+		// of two versions of a plugin, the newest is taken
+		File older = new File(plugins, "com.example.a_1.9.0");
+		new File(older, "META-INF").mkdirs();
+		Files.write(new File(older, "META-INF/MANIFEST.MF").toPath(), "Manifest-Version: 1.0\nBundle-SymbolicName: com.example.a\nBundle-Version: 1.9.0\n".getBytes());
+		File a = new File(plugins, "com.example.a_1.10.0");
 		new File(a, "META-INF").mkdirs();
 		new File(a, "lib").mkdir();
 		new File(a, "lib/a.jar").createNewFile();
 		Files.write(new File(a, "META-INF/MANIFEST.MF").toPath(), ("Manifest-Version: 1.0\nBundle-SymbolicName: com.example.a;singleton:=true\n"
-				+ "Bundle-Version: 1.0.0\nBundle-ClassPath: lib/a.jar,.\nRequire-Bundle: com.example.b,org.missing;resolution:=optional\n").getBytes());
+				+ "Bundle-Version: 1.10.0\nBundle-ClassPath: lib/a.jar,.\nRequire-Bundle: com.example.b,org.missing;resolution:=optional\n").getBytes());
 		File b = new File(plugins, "com.example.b_2.0.0.jar");
 		Manifest manifest = new Manifest(new ByteArrayInputStream("Manifest-Version: 1.0\nBundle-SymbolicName: com.example.b\n".getBytes()));
 		new JarOutputStream(new FileOutputStream(b), manifest).close();
