@@ -265,7 +265,7 @@ public class GlossaryConverterDefault implements IGlossaryConverter {
 			}
 			MIRConcreteType parentType = derivedType.getDerivedFromConcreteType();
 
-			if (parentType.isInstanceOf((short) 5)){
+			if (parentType!=null && parentType.isInstanceOf((short) 5)){
 				if (((MIRDerivedType)parentType).getUserDefined()){
 					MIRConceptualDomain parentDomain = (MIRConceptualDomain)object2GlossaryMap.get(parentType);
 					if (parentDomain!=null){

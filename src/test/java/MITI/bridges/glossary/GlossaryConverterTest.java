@@ -40,6 +40,11 @@ public class GlossaryConverterTest
 		SalesModel m = new SalesModel();
 		MIRDerivedType code = (MIRDerivedType) m.model.getType("CODE");
 		code.setUserDefined(true);
+		// a domain derived from no other type
+		MIRDerivedType status = new MIRDerivedType();
+		status.setName("STATUS");
+		status.setUserDefined(true);
+		m.model.addType(status);
 		m.model.addMetadataOrigin(new MIRMetadataOrigin());
 		GlossaryConverter converter = new GlossaryConverter();
 
@@ -49,7 +54,7 @@ public class GlossaryConverterTest
 		// the foreign key column ORDERS.CUSTOMER_ID is left out, the two ID columns are told apart by their owner
 		assertEquals(Set.of("CUSTOMER", "CUSTOMER ID", "NAME", "ORDERS", "ORDERS ID"), names(dbo));
 		assertSame(dbo.getNamespaceElement("CUSTOMER"), converter.getCache().get(m.customer));
-		assertEquals(Set.of("CODE"), names(glossary.getCategory("Domains")));
+		assertEquals(Set.of("CODE", "STATUS"), names(glossary.getCategory("Domains")));
 		MIRTerm id = (MIRTerm) dbo.getNamespaceElement("ORDERS ID");
 		assertSame(converter.getCache().get(code), id.getRepresentedByConceptualDomain());
 		assertSame(glossary, converter.convert(glossary));
