@@ -96,7 +96,7 @@ public class MimbOptions implements Iterable<MimbOption>
         if (mandatory && value.isEmpty()) {
             throw new MIRException(MBCM.MISSING_REQUIRED_OPTION.getMessage(name));
         }
-        if (mimbOption != null && value.isEmpty() && !mimbOption.getParameter().getDefaultValue().isEmpty())
+        if (mimbOption != null && value.isEmpty() && mimbOption.getParameter() != null && !mimbOption.getParameter().getDefaultValue().isEmpty())
             value = mimbOption.getParameter().getDefaultValue();
         return value;
     }
