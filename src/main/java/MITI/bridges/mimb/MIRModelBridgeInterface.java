@@ -292,19 +292,22 @@ public class MIRModelBridgeInterface
 			if (pid >= 0)
 			{
 				String cmdLine = null;
+				String[] killCmd = null;
 				if (MachineInfo.isWindows())
 				{
 					cmdLine = cmd[0] + " -y NUL -K " + Long.toString(pid);
+					killCmd = new String[] { cmd[0], "-y", "NUL", "-K", Long.toString(pid) };
 				}
 				else
 				{
 					cmdLine = "kill -9 " + Long.toString(pid);
+					killCmd = new String[] { "kill", "-9", Long.toString(pid) };
 				}
 
 				MBCM.MIMB_COMMAND.log(cmdLine);
 				// the processes MIMB started (the bridges) end with it: taken before it dies, as they are then no longer its descendants
 				List<ProcessHandle> descendants = ProcessHandle.of(pid).stream().flatMap(ProcessHandle::descendants).toList();
-				Process killProcess = Runtime.getRuntime().exec(cmdLine);
+				Process killProcess = Runtime.getRuntime().exec(killCmd);
 				descendants.forEach(ProcessHandle::destroyForcibly);
 				running = true;
 
@@ -342,6 +345,11 @@ public class MIRModelBridgeInterface
 				{
 					//continue
 				}
+			}
+			else
+			{
+				process.descendants().forEach(ProcessHandle::destroyForcibly);
+				process.destroyForcibly();
 			}
 			boolean readMore = false;
 			boolean running2 = true;
