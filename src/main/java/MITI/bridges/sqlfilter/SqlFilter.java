@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public class SqlFilter {
 
 	public SqlFilter() {
-		this("");
+		this(null);
 	}
 
 	public SqlFilter(String operator) {
