@@ -160,18 +160,22 @@ public class Links {
     }
 
     /**
-     * Removes the links stored under the source and under the destination of the given link.
+     * Removes the given link from the lists stored under its source and under its destination.
      *
-     * @param linkToRemove the link whose source and destination entries are removed.
+     * @param linkToRemove the link to remove.
      */
     public void removeLink(Link linkToRemove) {
         ObjectIdentifier sourceOid = linkToRemove.getSourceId();
         ModelLinks ml = modelLinks.get(sourceOid.getModelId());
-        ml.fromSource.remove(linkToRemove.getSourceId());
+        ArrayList<Link> links = ml.fromSource.get(linkToRemove.getSourceId());
+        if (links != null)
+            links.remove(linkToRemove);
 
         ObjectIdentifier destOid = linkToRemove.getDestinationId();
         ml = modelLinks.get(destOid.getModelId());
-        ml.toDestination.remove(linkToRemove.getDestinationId());
+        links = ml.toDestination.get(linkToRemove.getDestinationId());
+        if (links != null)
+            links.remove(linkToRemove);
     }
 
     /**
