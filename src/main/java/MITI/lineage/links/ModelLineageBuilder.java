@@ -541,7 +541,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
       if (controlObject == null) {
         // walk up to the owning classifier and use its package
         controlObject = synonym.getParent();
-        while (!(controlObject instanceof MIRClassifier)) {
+        while (controlObject != null && !(controlObject instanceof MIRClassifier)) {
           controlObject = controlObject.getParent();
         }
         if (controlObject instanceof MIRClassifier) {

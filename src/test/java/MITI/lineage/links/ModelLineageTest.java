@@ -14,6 +14,7 @@ import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRCompositeActivityStep;
 import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRDatabaseSchema;
+import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRElementNode;
 import MITI.sdk.MIRExpression;
 import MITI.sdk.MIRExpressionNode;
@@ -32,6 +33,7 @@ import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStatementNode;
 import MITI.sdk.MIRStepReference;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRSynonym;
 import MITI.sdk.mix.MIRMixCache;
 import MITI.sdk.util.ObjectCollector;
 import MITI.util.log.MIRLogger;
@@ -127,6 +129,12 @@ public class ModelLineageTest
 		expression(map(y, b), "SUM", "B");
 		expression(map(z, a), null, "A");
 		map(w, k);
+		// a synonym of the table outside any data package and classifier
+		MIRDesignPackage design = new MIRDesignPackage();
+		model.addDesignPackage(design);
+		MIRSynonym synonym = new MIRSynonym();
+		design.addNamespaceElement(synonym);
+		link(table, "Synonym", synonym);
 
 		MIRMixCache cache = new MIRMixCache(MIRLogger.getNullLogger(), null);
 		Links links = ModelLineageBuilder.buildLinks(model, cache);
