@@ -372,7 +372,7 @@ public abstract class MIRObject extends MIR_Object implements Comparable<MIRObje
 	final boolean addLinkUniqueName(int linkId, MIRObject object, char separator)
 	{
 		String name = object.getName();
-		for (int n = 1; getLinkByName(linkId, object.getName()) != null; n++)
+		for (int n = 1; !containsLink(linkId, object) && getLinkByName(linkId, object.getName()) != null; n++)
 			object.set(174, name + separator + n);
 		return addLink(linkId, object);
 	}
