@@ -56,7 +56,10 @@ public class MIRMIXImport
 		int root = 0;
 		try
 		{
-			XMLStreamReader xml = XMLInputFactory.newInstance().createXMLStreamReader(in);
+			XMLInputFactory factory = XMLInputFactory.newInstance();
+			factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+			XMLStreamReader xml = factory.createXMLStreamReader(in);
 			MIRObject object = null;
 			while (xml.hasNext())
 			{
