@@ -155,7 +155,7 @@ class ProfilePreProcessor {
 			// move it
 			parent.insertBefore(child, at);
 			li.remove(child);
-			li.add(position,  child);
+			li.add(Math.min(position, li.size()),  child);
 		}
 	}
 
