@@ -44,6 +44,7 @@ public class ProfiledObject implements Comparable<ProfiledObject>
         linkId = toCopy.linkId;
         linkType = toCopy.linkType;
         associationDisplayName = toCopy.associationDisplayName;
+        associationGroupName = toCopy.associationGroupName;
         profilePosition = toCopy.profilePosition;
         dataPosition = toCopy.dataPosition;
         empty = toCopy.empty;
