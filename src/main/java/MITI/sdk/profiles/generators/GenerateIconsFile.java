@@ -72,7 +72,7 @@ public class GenerateIconsFile {
 	 * @throws FileNotFoundException
 	 */
 	public void generateIconsFile(String iconsDir) throws FileNotFoundException, MIRException {
-		File output = new File(iconsDir + "../IconFile.csv");
+		File output = new File(iconsDir + "/../IconFile.csv");
 		System.out.print("Writing icos file to: " + output.getAbsolutePath());
 
 		PrintStream ps = new PrintStream(output);
