@@ -637,7 +637,7 @@ public class MIRProfiler {
 					if (oiAttr._isUdp()) {
 						MIRProfileProperty profileAttr = profiledEntityFrom.getProfileAttribute(oiAttr);
 						if (profileAttr == null) {
-							ObjectDefinition udpObjId = ((MemoryDataProvider) dataProvider).getUdpDefinition(objInfo, oiAttr);
+							ObjectDefinition udpObjId = dataProvider instanceof MemoryDataProvider ? ((MemoryDataProvider) dataProvider).getUdpDefinition(objInfo, oiAttr) : null;
 							if (udpObjId != null && getObject(udpObjId, profileName) != null) {
 								rezAttrs.add(new ProfiledAttribute(oiAttr));
 							}
