@@ -114,6 +114,7 @@ public class DirectoryContentIterator extends QueuedIterators
 
 			stitchingResults = null;
             linkIterator = null;
+            isLoaded = false;
 
 			// tell stitcher to free any cached info about this model's elements
 			this.multiModelIterator.getStitcher().unload (dirContent);
@@ -152,6 +153,7 @@ public class DirectoryContentIterator extends QueuedIterators
 		if (!isLoaded)
 			return;
 		
+		stitchingResults = new HashMap<String, StitchingResults>();
 		Iterator iter = dirContent.getClientOfConnectionIterator();
 		
 		// for each connection this model is the client of
