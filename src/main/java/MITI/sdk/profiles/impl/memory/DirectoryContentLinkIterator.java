@@ -282,6 +282,6 @@ public class DirectoryContentLinkIterator extends SimpleLinkIterator
 	 */
 	public void resetStitchingResults()
 	{
-		stitchingResults = null;
+		stitchingResults.clear();
 	}
 }
