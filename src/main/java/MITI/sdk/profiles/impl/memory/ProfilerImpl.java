@@ -253,7 +253,7 @@ public class ProfilerImpl implements Profiler {
 					parent = parent.getParent();
 				}
 			}
-		} catch (MIRException ex) {
+		} catch (MIRException | NumberFormatException ex) {
 			// The path stays empty when the content cannot be resolved.
 		}
 		return contentDir;
