@@ -108,7 +108,7 @@ public class SapEccGlossaryConverter implements IGlossaryConverter {
 			MIRConceptualDomain mircd = (MIRConceptualDomain) object2GlossaryMap.get(mirdt);
 			if(mircd == null) continue;
 			MIRConcreteType supertype = mirdt.getDerivedFromConcreteType();
-			if(supertype.isInstanceOf((short) 5) && ((MIRDerivedType) supertype).getUserDefined()==true) {
+			if(supertype != null && supertype.isInstanceOf((short) 5) && ((MIRDerivedType) supertype).getUserDefined()==true) {
 				MIRConceptualDomain supercd = (MIRConceptualDomain) object2GlossaryMap.get(supertype);
 				if(supercd != null) {
 					mircd.addSupertypeConceptualDomain(supercd);

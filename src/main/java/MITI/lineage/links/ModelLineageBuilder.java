@@ -639,7 +639,7 @@ public class ModelLineageBuilder extends AbstractLineageAugmenter
 
     ObjectIdentifier oid = getObjectIdentifier(type);
     MIRConcreteType parent = type.getDerivedFromConcreteType();
-    if (parent.isInstanceOf((short) 5) && ((MIRDerivedType) parent).getUserDefined()) {
+    if (parent != null && parent.isInstanceOf((short) 5) && ((MIRDerivedType) parent).getUserDefined()) {
       ObjectIdentifier oidSource = getObjectIdentifier(parent);
       Link link = new Link(oidSource, oid, oid, (byte) 8);
       links.addLink(link);
