@@ -428,7 +428,7 @@ public class JavaBridgeExec extends Exec {
             e.setAttribute("name", option.getName());
             
             //set element encoded if Password
-            if (option.getParameter().getType() == Parameter.Type.PASSWORD) {
+            if (option.getParameter() != null && option.getParameter().getType() == Parameter.Type.PASSWORD) {
                 e.setAttribute("encoded", "true");
                 String value = MIRBridgeLib.encodeMIRString(option.getValue());
                 XmlUtil.setElementValue(e, value);
