@@ -383,7 +383,7 @@ continue;
     {
         if(sourceClassifier.getElementType() == 87)
         {
-            MIRDimension sourceDimension = (MIRDimension)(Object)sourceClassifier;
+            MIRDimension sourceDimension = (MIRDimension)sourceClassifier;
             
             //migrating OLAP role to class
             if(targetClass.getDimensionalRole() == 0)

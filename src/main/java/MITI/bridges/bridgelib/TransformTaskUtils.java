@@ -78,9 +78,9 @@ public class TransformTaskUtils
 		result.addSourceClassifier( srcTable1 );
 		result.addSourceClassifier( srcTable2 );
 		result.addDestinationClassifier( dstTable );
-		MIRTransformation transformation = (MIRTransformation) (Object) srcTable1.getParent();
+		MIRTransformation transformation = (MIRTransformation) srcTable1.getParent();
 		// A trick...
-		if ( transformation == (MIRTransformation) (Object) dstTable.getParent() )
+		if ( transformation == (MIRTransformation) dstTable.getParent() )
 		{
 			transformation.addClassifierMap( result );
 		}
@@ -227,8 +227,8 @@ public class TransformTaskUtils
 		assert( ds2 != null && attr2 instanceof MIRTransformationDataAttribute );
 
 		MIRClassifierMap classMap = null;
-		MIRTransformation trans1 = (MIRTransformation) (Object) ds1.getParent();
-		MIRTransformation trans2 = (MIRTransformation) (Object) ds2.getParent();
+		MIRTransformation trans1 = (MIRTransformation) ds1.getParent();
+		MIRTransformation trans2 = (MIRTransformation) ds2.getParent();
 		assert( trans1 != null && trans2 != null );
 		
 		MIRDiModel dimodel = ( trans1 == trans2 ) ? null : trans1.getDiModel(); // both tables may be in different transformations in which case we need to check the root model
@@ -328,8 +328,8 @@ public class TransformTaskUtils
 	{
 		// Get Transformation Control section special properties Sessionunittrans = true/false
 		MIRElement element = trans;
-		while ( ((MIRObject)element).getParent() != null && !( (Object) element instanceof MIRMappingModel ) ) element = ((MIRObject)element).getParent();
-		assert( (Object) element instanceof MIRMappingModel );
+		while ( ((MIRObject)element).getParent() != null && !( element instanceof MIRMappingModel ) ) element = ((MIRObject)element).getParent();
+		assert( element instanceof MIRMappingModel );
 		MIRPropertyValue value = null;
 		MIRPropertyType udp = MIRUdpLib.fetchPropertyType( (MIRObject) element, (short) 79, udpName, (byte) 2, "Transformation Control", "", "varchar", false );
 		if ( udp == null )

@@ -99,7 +99,7 @@ public class MIRModelBridges
 					Collection<TextLiteral> bridgeLiterals = (Collection<TextLiteral>) (Collection) bridgesLitColl.getAllLiterals();
 					for (TextLiteral t : bridgeLiterals)
 					{
-						BridgeSpecificationLiteral bridge = (BridgeSpecificationLiteral) (Object) t;
+						BridgeSpecificationLiteral bridge = (BridgeSpecificationLiteral) t;
 						addBridge(bridge, bridge.isBridge_IsEnabled());
 					}
 				}
@@ -227,7 +227,7 @@ public class MIRModelBridges
 			Collection<TextLiteral> specLiterals = (Collection<TextLiteral>) (Collection) litCol.getAllLiterals();
 			for (TextLiteral t : specLiterals)
 			{
-				BridgeSpecificationLiteral bridge = (BridgeSpecificationLiteral) (Object) t;
+				BridgeSpecificationLiteral bridge = (BridgeSpecificationLiteral) t;
 
 				if ((!export && bridge.getBridge_Direction().equals("Export"))
 						|| (export && bridge.getBridge_Direction().equals("Import")))

@@ -101,7 +101,7 @@ public class Element extends MirStitchableObject<MIRElement>
 			attributes.add((MIRLevelAttribute)object);
 			return getDimensionAttributes(attributes);
 		}
-		else if ((Object) object instanceof MIRCondition && object.getParent() instanceof MIRFilter)
+		else if (object instanceof MIRCondition && object.getParent() instanceof MIRFilter)
 		{
 			List<Element> list = new ArrayList<Element>();
 			list.add(new Element((MIRFilter)object.getParent()));

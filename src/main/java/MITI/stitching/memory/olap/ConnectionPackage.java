@@ -39,18 +39,18 @@ public class ConnectionPackage extends Schema<MIRConnectionPackage>
 			MIRNamespaceElement e = (MIRNamespaceElement) it.next();
 			if (e.isInstanceOf((short) 87))
 			{
-				MIRDimension d = (MIRDimension) (Object) e;
+				MIRDimension d = (MIRDimension) e;
 				list.add(new Dimension(d));
 			}
 			else if (e.isInstanceOf((short) 85))
 			{
-				MIRCube c = (MIRCube) (Object) e;
+				MIRCube c = (MIRCube) e;
 				list.add(new Cube(c));
 			}
 			else if (e.isInstanceOf((short) 75)
 					&& !e.isInstanceOf((short) 89) )
 			{
-				MIRClassifier c = (MIRClassifier) (Object) e;
+				MIRClassifier c = (MIRClassifier) e;
 				list.add(new ConnectionDataSet(c));
 			}
 		}
@@ -59,18 +59,18 @@ public class ConnectionPackage extends Schema<MIRConnectionPackage>
 			MIRNamespaceElement e = (MIRNamespaceElement) it.next();
 			if (e.isInstanceOf((short) 87))
 			{
-				MIRDimension d = (MIRDimension) (Object) e;
+				MIRDimension d = (MIRDimension) e;
 				list.add(new Dimension(d));
 			}
 			else if (e.isInstanceOf((short) 85))
 			{
-				MIRCube c = (MIRCube) (Object) e;
+				MIRCube c = (MIRCube) e;
 				list.add(new Cube(c));
 			}
 			else if (e.isInstanceOf((short) 75)
 					&& !e.isInstanceOf((short) 89) )
 			{
-				MIRClassifier c = (MIRClassifier) (Object) e;
+				MIRClassifier c = (MIRClassifier) e;
 				list.add(new ConnectionDataSet(c));
 			}
 		}
@@ -90,7 +90,7 @@ public class ConnectionPackage extends Schema<MIRConnectionPackage>
 			MIRNamespaceElement e = (MIRNamespaceElement) it.next();
 			if (e.isInstanceOf((short) 89))
 			{
-				MIRFilter f = (MIRFilter) (Object) e;
+				MIRFilter f = (MIRFilter) e;
 				list.add(new Filter(f));
 			}
 		}	
@@ -99,7 +99,7 @@ public class ConnectionPackage extends Schema<MIRConnectionPackage>
 			MIRNamespaceElement e = (MIRNamespaceElement) it.next();
 			if (e.isInstanceOf((short) 89))
 			{
-				MIRFilter f = (MIRFilter) (Object) e;
+				MIRFilter f = (MIRFilter) e;
 				list.add(new Filter(f));
 			}
 		}	

@@ -24,7 +24,7 @@ public class ConnectionPackage extends Schema<MIRConnectionPackage> {
 			MIRNamespaceElement next = namespaceElementIterator.next();
 			// 75: classifier type
 			if (next.isInstanceOf((short) 75))
-				objects.add(new Classifier((MIRClassifier) (Object) next));
+				objects.add(new Classifier((MIRClassifier) next));
 		}
 
 		Iterator<MIRClassifier> classifierIterator = this.object.getClassifierIterator();

@@ -32,11 +32,11 @@ public class DatabaseSchema extends Schema<MIRDataPackage> {
 			SchemaObject<?> schemaObject = null;
 			// Type codes: 75 classifier, 67 stored procedure, 49 synonym
 			if (next.isInstanceOf((short) 75)) {
-				schemaObject = new Classifier((MIRClassifier) (Object) next);
+				schemaObject = new Classifier((MIRClassifier) next);
 			} else if (next.isInstanceOf((short) 67)) {
-				schemaObject = new StoredProcedure((MIRStoredProcedure) (Object) next);
+				schemaObject = new StoredProcedure((MIRStoredProcedure) next);
 			} else if (next.isInstanceOf((short) 49)) {
-				synonyms.add((MIRSynonym) (Object) next);
+				synonyms.add((MIRSynonym) next);
 				continue;
 			} else
 				continue;
@@ -57,7 +57,7 @@ public class DatabaseSchema extends Schema<MIRDataPackage> {
 					if (reference.isInstanceOf((short) 75)) {
 						schemaObject = new Classifier((MIRClassifier) reference);
 					} else if (reference.isInstanceOf((short) 67)) {
-						schemaObject = new StoredProcedure((MIRStoredProcedure) (Object) reference);
+						schemaObject = new StoredProcedure((MIRStoredProcedure) reference);
 					} else if (reference.isInstanceOf((short) 49)) {
 						MIRSynonym source = synonymBindings.get(synonym);
 						if (source == null)

@@ -182,9 +182,9 @@ public class DirectoryContentIterator extends QueuedIterators
 		DirectoryContentLinkIterator dirLinkIter = null;
 		
 		// OLAP models are summarized instead of iterated
-		if (multiModelIterator.getSkipOverOlapModels() && (Object) dirContent.getModel() instanceof MIRStoreModel)
+		if (multiModelIterator.getSkipOverOlapModels() && dirContent.getModel() instanceof MIRStoreModel)
 		{
-			MIRStoreModel sm = (MIRStoreModel) (Object) dirContent.getModel();
+			MIRStoreModel sm = (MIRStoreModel) dirContent.getModel();
 			if (sm.getStoreType() == 1)
 			{
 				modelSummary = new ModelSummary(sm);

@@ -45,7 +45,7 @@ public class DirectoryContentTreeIterator extends SimpleTreeIterator
 		MIRStoreConnection conn = null;
 		
 		if (objType == 216)
-			conn = (MIRStoreConnection) (Object) mirObject;
+			conn = (MIRStoreConnection) mirObject;
 		else
 		{
 			conn = Util.getStoreConnection(mirObject);

@@ -193,7 +193,7 @@ public class ModelSummary
 			map.put(feature, profiledSources);
 			
 			// add sources for condition for the filter as well
-			if ((Object) feature instanceof MIRCondition && (Object) feature.getClassifier() instanceof MIRFilter)
+			if (feature instanceof MIRCondition && feature.getClassifier() instanceof MIRFilter)
 				map.put(feature.getClassifier(), profiledSources);
 		}
 	}
