@@ -472,7 +472,7 @@ public class MIRRelationalLib {
 						ar.setPosition((short)(ar.getPosition() + 1));
 			     }
 	
-			     newAttribute.setPosition((short)new_position);
+			     newAttribute.setPosition(new_position);
 			}
 		}
 		for(Iterator afit = clazz.getFeatureIterator(); afit.hasNext();)
@@ -699,7 +699,7 @@ public class MIRRelationalLib {
 
 		} else
 		{
-			parent_att = (MIRAttribute)parent_key.getAttributes().first();
+			parent_att = parent_key.getAttributes().first();
 		}
 
 		//Create foreign key

@@ -522,8 +522,8 @@ continue;
             return null;
         for(int feature=0; feature < leftJoinFeatures.size(); feature++)
         {
-            MIRFeature leftFeature = (MIRFeature)leftJoinFeatures.get(feature);
-            MIRFeature rightFeature = (MIRFeature)rightJoinFeatures.get(feature);
+            MIRFeature leftFeature = leftJoinFeatures.get(feature);
+            MIRFeature rightFeature = rightJoinFeatures.get(feature);
             boolean isDomainFeature = (leftClassifier.containsFeature(leftFeature) && rightClassifier.containsFeature(rightFeature));
             if(!isDomainFeature)
                 return null;
@@ -548,8 +548,8 @@ continue;
         ArrayList<MIRFeature> rightSourceJoinFeatures = new ArrayList<MIRFeature>();
         for(int feature=0; feature < leftJoinFeatures.size(); feature++)
         {
-            MIRFeature leftJoinFeature = (MIRFeature)leftJoinFeatures.get(feature);
-            MIRFeature rightJoinFeature = (MIRFeature)rightJoinFeatures.get(feature);
+            MIRFeature leftJoinFeature = leftJoinFeatures.get(feature);
+            MIRFeature rightJoinFeature = rightJoinFeatures.get(feature);
             FeatureNode leftFeatureNode = leftClassifierNode.getFeatureNode(leftJoinFeature);
             FeatureNode rightFeatureNode = rightClassifierNode.getFeatureNode(rightJoinFeature);
             if(leftFeatureNode == null || rightFeatureNode == null)
@@ -681,7 +681,7 @@ continue;
 {
             public int compare(MIRJoin join, MIRJoin o)
             {
-                int compare = ((MIRJoin)join).getName().compareTo(((MIRJoin)o).getName());
+                int compare = join.getName().compareTo(o.getName());
                 if(compare == 0)
                     compare = -1; //don't allow equal
                 return compare;

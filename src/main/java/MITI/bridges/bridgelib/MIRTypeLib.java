@@ -45,7 +45,7 @@ public class MIRTypeLib
 		{
 			HashSet<MIRType> baseTypes = new HashSet<MIRType>();
 			HashSet<MIRType> typesToRemove = new HashSet<MIRType>();
-			for ( MIRType type : (SortedSet<MIRType>)model.getTypes() ) { if ( type.getElementType() == 4) { baseTypes.add(type); } }
+			for ( MIRType type : model.getTypes() ) { if ( type.getElementType() == 4) { baseTypes.add(type); } }
 
 			// Find types which are equivalent.
 			for ( MIRType baseType : baseTypes )
@@ -65,7 +65,7 @@ public class MIRTypeLib
 
 		HashSet<MIRType> derivedTypes = new HashSet<MIRType>();
 		HashSet<MIRType> typesToRemove = new HashSet<MIRType>();
-		for ( MIRType type : (SortedSet<MIRType>)model.getTypes() ) { if ( type.getElementType() != 6) { derivedTypes.add(type); } }
+		for ( MIRType type : model.getTypes() ) { if ( type.getElementType() != 6) { derivedTypes.add(type); } }
 
 		// Find types which are equivalent.
 		for ( MIRType type : derivedTypes )
@@ -96,7 +96,7 @@ public class MIRTypeLib
 		HashSet<MIRType> result = new HashSet<MIRType>();
 
 		// Try to match the base type for factorization.
-		for ( MIRType other : (SortedSet<MIRType>)model.getTypes() )
+		for ( MIRType other : model.getTypes() )
 			if ( other != type )
 				if ( canFactorizeTypes( type, other, destructive, includeBase ) )
 				{
@@ -148,7 +148,7 @@ public class MIRTypeLib
 		// Move features and arguments to have new type.
 		while ( other.getFeatureIterator().hasNext() )
 		{
-			MIRFeature feature = (MIRFeature) other.getFeatureIterator().next();
+			MIRFeature feature = other.getFeatureIterator().next();
 			
 			feature.removeType();
 			feature.addType(type);
@@ -156,7 +156,7 @@ public class MIRTypeLib
 		
 		while ( other.getArgumentIterator().hasNext() )
 		{
-			MIRArgument arg = (MIRArgument) other.getArgumentIterator().next();
+			MIRArgument arg = other.getArgumentIterator().next();
 			
 			arg.removeType();
 			arg.addType(type);
@@ -164,7 +164,7 @@ public class MIRTypeLib
 		
 		while ( other.getOperationIterator().hasNext() )
 		{
-			MIROperation op = (MIROperation) other.getOperationIterator().next();
+			MIROperation op = other.getOperationIterator().next();
 			
 			op.removeReturnType();
 			op.addReturnType( type );
@@ -172,7 +172,7 @@ public class MIRTypeLib
     
     if (other instanceof MIRConcreteType && type instanceof MIRConcreteType) {
       while (((MIRConcreteType) other).getDerivedTypeIterator().hasNext()) {
-        MIRDerivedType derivedType = (MIRDerivedType) ((MIRConcreteType) other).getDerivedTypeIterator().next();
+        MIRDerivedType derivedType = ((MIRConcreteType) other).getDerivedTypeIterator().next();
         ((MIRConcreteType) other).removeDerivedType(derivedType);
         ((MIRConcreteType) type).addDerivedType(derivedType);
       }
@@ -180,7 +180,7 @@ public class MIRTypeLib
 
     while ( other.getAliasTypeIterator().hasNext() )
 		{
-			MIRAliasType aliasType = (MIRAliasType) other.getAliasTypeIterator().next();
+			MIRAliasType aliasType = other.getAliasTypeIterator().next();
 			
 			other.removeAliasType(aliasType);
 			type.addAliasType(aliasType);
@@ -188,7 +188,7 @@ public class MIRTypeLib
 		
 		while ( other.getArrayTypeOfDerivedTypeIterator().hasNext() )
 		{
-			MIRDerivedType arrayType = (MIRDerivedType) other.getArrayTypeOfDerivedTypeIterator().next();
+			MIRDerivedType arrayType = other.getArrayTypeOfDerivedTypeIterator().next();
 			
 			other.removeArrayTypeOfDerivedType(arrayType);
 			type.addArrayTypeOfDerivedType(arrayType);
@@ -218,7 +218,7 @@ public class MIRTypeLib
 			return false;
 
 		// Check classification. Order does not matter
-		for ( MIRBusinessRule equBusinessRule : (SortedSet<MIRBusinessRule>)actualType.getAssociatedBusinessRules() ) if ( !actualOtherType.containsAssociatedBusinessRule( equBusinessRule ) ) return false;
+		for ( MIRBusinessRule equBusinessRule : actualType.getAssociatedBusinessRules() ) if ( !actualOtherType.containsAssociatedBusinessRule( equBusinessRule ) ) return false;
 		
 		if ( t1type == t2type )
 		{

@@ -138,7 +138,7 @@ public class TransformTaskUtils
  			
 		if ( count > 0 )
 		{
-			MIRFeatureMap featureMap = (MIRFeatureMap) feature.getSourceOfFeatureMapIterator().next();
+			MIRFeatureMap featureMap = feature.getSourceOfFeatureMapIterator().next();
 			MIRFeature destFeature = featureMap.getDestinationFeature();
 			
 			assert( destFeature != null );
@@ -159,7 +159,7 @@ public class TransformTaskUtils
  		assert( count == 1 ); // only table map per intermediate stage
 		if ( count > 0 )
 		{
-			MIRClassifierMap tableMap = (MIRClassifierMap) table1.getSourceOfClassifierMapIterator().next();
+			MIRClassifierMap tableMap = table1.getSourceOfClassifierMapIterator().next();
 			MIRClassifier table2 = tableMap.getDestinationClassifier();
 			
 			assert( table2 != null );
@@ -179,7 +179,7 @@ public class TransformTaskUtils
 		MIRClassifierMap tableMap = table2.getDestinationOfClassifierMap();
 		if ( tableMap != null )
 		{
-			MIRClassifier table1 = (MIRClassifier) tableMap.getSourceClassifierIterator().next();
+			MIRClassifier table1 = tableMap.getSourceClassifierIterator().next();
 			assert( table1 != null );
 			return table1;
 		}

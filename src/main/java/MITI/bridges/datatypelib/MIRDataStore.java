@@ -105,7 +105,7 @@ class MIRDataStore {
     {
         MIRDataStoreVersion dsv = null;
         if ((versionIndex >= 0) && (versionIndex < this.versions.size()))
-            dsv = (MIRDataStoreVersion)this.versions.get(versionIndex);
+            dsv = this.versions.get(versionIndex);
 
         return dsv;
     }

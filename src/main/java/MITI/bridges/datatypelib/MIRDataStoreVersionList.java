@@ -40,14 +40,14 @@ public class MIRDataStoreVersionList {
             MIRDataStoreVersion dataStoreVersion;
             while(itVersions.hasNext())
             {
-                dataStoreVersion = (MIRDataStoreVersion)itVersions.next();
+                dataStoreVersion = itVersions.next();
                 if (0 == dataStoreVersion.getDataStoreType().compareToIgnoreCase(dataStoreType))
                     versions.add(dataStoreVersion);
             }
 
             int foundVersionInd = MIRDataTypeLib.findClosestVersionIndex(versions, inspectedVersion);
             if (foundVersionInd >= 0)
-                foundVersion = (MIRDataStoreVersion)versions.get(foundVersionInd);
+                foundVersion = versions.get(foundVersionInd);
 
             return foundVersion;
         }

@@ -43,13 +43,13 @@ public class MIRDOMElement {
       if (this.attributes.size() == 0) {
          return "";
       } else {
-         String str = (String)this.attributes.get(attrName);
+         String str = this.attributes.get(attrName);
          return str == null ? "" : str;
       }
    }
 
    public void setAttribute(String attrName, String attrVal) {
-      String oldVal = (String)this.attributes.get(attrName);
+      String oldVal = this.attributes.get(attrName);
       if (oldVal == null) {
          this.attributes.put(attrName, attrVal);
       }
@@ -66,7 +66,7 @@ public class MIRDOMElement {
 
    public MIRDOMElement getElement(int ix) {
       ArrayList<MIRDOMElement> arr = this.getAllElements();
-      return arr.size() == 0 ? null : (MIRDOMElement)arr.get(ix);
+      return arr.size() == 0 ? null : arr.get(ix);
    }
    
    public int getElementCount(String tagName) {
@@ -75,17 +75,17 @@ public class MIRDOMElement {
 
    public MIRDOMElement getElement(String tagName, int ix) {
       List<MIRDOMElement> arr = this.getElements(tagName);
-      return arr.size() == 0 ? null : (MIRDOMElement)arr.get(ix);
+      return arr.size() == 0 ? null : arr.get(ix);
    }
 
    public String getFirstElementValue(String tagName) {
       List<MIRDOMElement> arr = this.getElements(tagName);
-      return arr.size() == 0 ? "" : ((MIRDOMElement)arr.get(0)).getValue();
+      return arr.size() == 0 ? "" : arr.get(0).getValue();
    }
 
    public MIRDOMElement getFirstElement(String tagName) {
       List<MIRDOMElement> arr = this.getElements(tagName);
-      return arr.size() == 0 ? null : (MIRDOMElement)arr.get(0);
+      return arr.size() == 0 ? null : arr.get(0);
    }
 
    public String getValue() {

@@ -121,7 +121,7 @@ public class EclipseLib {
 		
 		pj = new Plugin (id, version, file.isDirectory (), file.getPath ());
 		
-		String pluginClasspath = (String) mainAttribs.getValue ("Bundle-ClassPath");
+		String pluginClasspath = mainAttribs.getValue ("Bundle-ClassPath");
 
 		if (pluginClasspath != null) {
 			String[] pluginClasspathLibs = pluginClasspath.split(",");
@@ -132,7 +132,7 @@ public class EclipseLib {
 			}
 		}
 
-		String bundleList = (String) mainAttribs.getValue ("Require-Bundle");
+		String bundleList = mainAttribs.getValue ("Require-Bundle");
 		if (bundleList != null) {
 			for (int i = 0, len = bundleList.length(); i < len; ) {
 				String bundle;
@@ -175,7 +175,7 @@ public class EclipseLib {
 		Manifest mf = mff;
 		
 		Attributes mainAttribs = mf.getMainAttributes ();
-		String bundleSymbolicName = (String) mainAttribs.getValue ("Bundle-SymbolicName");
+		String bundleSymbolicName = mainAttribs.getValue ("Bundle-SymbolicName");
 		if (bundleSymbolicName != null) {
 			int i = bundleSymbolicName.indexOf (";");
 			if (i != -1) {
@@ -192,8 +192,8 @@ public class EclipseLib {
 		// <Bundle-Version> is the last known version. <Implementation-Version> is the actual version, that prevails.
 		Attributes mainAttribs = mf.getMainAttributes (); 
 		
-		String bundleVersion = (String) mainAttribs.getValue ("Bundle-Version");
-		String implementationVersion = (String) mainAttribs.getValue ("Implementation-Version");
+		String bundleVersion = mainAttribs.getValue ("Bundle-Version");
+		String implementationVersion = mainAttribs.getValue ("Implementation-Version");
 		
 		if (!isEmpty (implementationVersion) && !isEmpty (bundleVersion)
 				&& implementationVersion.startsWith (bundleVersion)) {

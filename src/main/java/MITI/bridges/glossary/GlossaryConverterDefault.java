@@ -225,14 +225,14 @@ public class GlossaryConverterDefault implements IGlossaryConverter {
 
 		//convert artifacts
 		//create default categories
-		domainCategory = (MIRCategory) glossary.getCategory(DOMAIN_CATEGORY);
+		domainCategory = glossary.getCategory(DOMAIN_CATEGORY);
 		if (domainCategory==null){
 			domainCategory = new MIRCategory();
 			domainCategory.setName(DOMAIN_CATEGORY);
 			addCategory(domainCategory);
 		}
 
-		userDataTypesCategory = (MIRCategory) glossary.getCategory(USER_TYPES_CATEGORY);
+		userDataTypesCategory = glossary.getCategory(USER_TYPES_CATEGORY);
 		if (userDataTypesCategory==null){
 			userDataTypesCategory = new MIRCategory();
 			userDataTypesCategory.setName(USER_TYPES_CATEGORY);
@@ -246,7 +246,7 @@ public class GlossaryConverterDefault implements IGlossaryConverter {
 
 		//convert business rules
 		if (businessRules.size()>0){
-			businessRulesCategory = (MIRCategory) glossary.getCategory(BUSINESS_RULE_CATEGORY);
+			businessRulesCategory = glossary.getCategory(BUSINESS_RULE_CATEGORY);
 			if (businessRulesCategory==null){
 				businessRulesCategory = new MIRCategory();
 				businessRulesCategory.setName(BUSINESS_RULE_CATEGORY);

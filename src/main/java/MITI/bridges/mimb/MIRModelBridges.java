@@ -96,7 +96,7 @@ public class MIRModelBridges
 				TextLiteralsCollection bridgesLitColl = TextLiteralsCollection.getByPrefix(MBLST.prefix());
 				if (bridgesLitColl != null)
 				{
-					Collection<TextLiteral> bridgeLiterals = (Collection<TextLiteral>) (Collection) bridgesLitColl.getAllLiterals();
+					Collection<TextLiteral> bridgeLiterals = (Collection<TextLiteral>) bridgesLitColl.getAllLiterals();
 					for (TextLiteral t : bridgeLiterals)
 					{
 						BridgeSpecificationLiteral bridge = (BridgeSpecificationLiteral) t;
@@ -224,7 +224,7 @@ public class MIRModelBridges
 		TextLiteralsCollection litCol = TextLiteralsCollection.getByPrefix(MBLST.prefix());
 		if (litCol != null)
 		{
-			Collection<TextLiteral> specLiterals = (Collection<TextLiteral>) (Collection) litCol.getAllLiterals();
+			Collection<TextLiteral> specLiterals = (Collection<TextLiteral>) litCol.getAllLiterals();
 			for (TextLiteral t : specLiterals)
 			{
 				BridgeSpecificationLiteral bridge = (BridgeSpecificationLiteral) t;

@@ -153,7 +153,7 @@ public class Links {
         // collect the links of every source of every model.
         for (ModelLinks ml : modelLinks.values()) {
             for (Iterator<ArrayList<Link>> it2 = ml.fromSource.values().iterator(); it2.hasNext();) {
-                ArrayList<Link> links2 = (ArrayList<Link>) it2.next();
+                ArrayList<Link> links2 = it2.next();
                 links.addAll(links2);
             }
         }

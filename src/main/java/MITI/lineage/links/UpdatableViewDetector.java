@@ -30,7 +30,7 @@ public class UpdatableViewDetector {
         if (isDatabaseModel(databaseModel)) {
             TreeSet<MIRSQLViewEntity> processedEntities = new TreeSet<MIRSQLViewEntity>();
             // element type 25: SQL view entities
-            Set<MIRSQLViewEntity> entities = (Set)new ObjectCollector(new short[]{ 25 }).collect(databaseModel);
+            Set<MIRSQLViewEntity> entities = new ObjectCollector(new short[]{ 25 }).collect(databaseModel);
             for (MIRSQLViewEntity entity : entities) {
                 processView(entity, processedEntities, list);
             }
@@ -49,7 +49,7 @@ public class UpdatableViewDetector {
                 }
                 TextLiteralsCollection tlc = TextLiteralsCollection.getByPrefix(MBLST.prefix());
                 if (tlc != null) {
-                    for (TextLiteral literal : (Collection<TextLiteral>) (Collection) tlc.getAllLiterals()) {
+                    for (TextLiteral literal : (Collection<TextLiteral>) tlc.getAllLiterals()) {
                         BridgeSpecificationLiteral bridge = (BridgeSpecificationLiteral) literal;
                         if (bridge.getBridge_Direction().equals("Import") && 
                             bridge.getMethodology_ToolCategory().equals("Database") &&
@@ -82,7 +82,7 @@ public class UpdatableViewDetector {
             return;
         }
         
-        MIRClassifier sourceClassifier = (MIRClassifier) classifierMap.getSourceClassifiers().first();
+        MIRClassifier sourceClassifier = classifierMap.getSourceClassifiers().first();
         if (sourceClassifier instanceof MIRSQLViewEntity) {
             processView((MIRSQLViewEntity)sourceClassifier, processedEntities, updatableViews);
             if (! updatableViews.contains(sourceClassifier)) {
@@ -114,7 +114,7 @@ public class UpdatableViewDetector {
         }
         
         int selectStatementCount = 0;
-        Set<MIRExpressionNode> nodes = (Set)new ObjectCollector(new short[]{ 113 }).collect(expression);
+        Set<MIRExpressionNode> nodes = new ObjectCollector(new short[]{ 113 }).collect(expression);
         for (MIRExpressionNode node : nodes) {
             if (node.getElementType() == 134) {
                 int st = ((MIRStatementNode) node).getStatementType();
@@ -158,18 +158,18 @@ public class UpdatableViewDetector {
             return false;
         }
         
-        MIRStatementNode selectStatement = (MIRStatementNode) expression.getStatementNodes().first();
+        MIRStatementNode selectStatement = expression.getStatementNodes().first();
         MIRExpressionNode attrExpression = null;
         if (selectStatement.getStatementType() == 4 && selectStatement.getReferencedExpressionNodeCount() == 1) {
-            attrExpression = Util.getRefNode((MIRExpressionNode) selectStatement.getReferencedExpressionNodes().first());
+            attrExpression = Util.getRefNode(selectStatement.getReferencedExpressionNodes().first());
         } else if (selectStatement.getStatementType() == 0 && selectStatement.getExpressionNodeCount() == 1) {
-            attrExpression = (MIRExpressionNode) selectStatement.getExpressionNodes().first();
+            attrExpression = selectStatement.getExpressionNodes().first();
         }
         if (attrExpression == null) {
             return false;
         }
         
-        Set<MIRExpressionNode> nodes = (Set)new ObjectCollector(new short[]{ 113 }).collect(attrExpression);
+        Set<MIRExpressionNode> nodes = new ObjectCollector(new short[]{ 113 }).collect(attrExpression);
         for (MIRExpressionNode node : nodes) {
             if (node.getElementType() != 111 && 
                 node.getElementType() != 115 && 

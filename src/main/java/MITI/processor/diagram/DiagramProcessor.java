@@ -166,7 +166,7 @@ public class DiagramProcessor extends Processor {
 		associationRole.setFrom(role);
 		associationRole.setSource(role.getLeft());
 		associationRole.setMultiplicity(role.getMultiplicity());
-		associationRole.addAssociatedClass((MIRClass) role.getClassifier());
+		associationRole.addAssociatedClass(role.getClassifier());
 		association.addAssociationRole(associationRole);
 		cache.put(this.cache.getObjectIdentifier(role), associationRole);
 		return associationRole;

@@ -38,7 +38,7 @@ public class SummaryProcessor extends Processor {
 		// Collect the content objects of type 159 and remove their model from memory
 		ObjectCollector collector = new ObjectCollector(new short[] { 159 });
 		model.depthTraversal(collector);
-		for (MIRContent content : (Set<MIRContent>) (Set) collector.getObjects()) {
+		for (MIRContent content : (Set<MIRContent>) collector.getObjects()) {
 			content.removeModel();
 		}
 

@@ -446,7 +446,7 @@ public class MIRProfile
         if (path == null || path.length() == 0) {
             HashSet<MIRMetaLink> mirLinks = getMIRLinks(entity, relatedEntities, isAggregation);
             if (mirLinks.size() == 1) {
-                path = ((MIRMetaLink) mirLinks.iterator().next()).getName(); 
+                path = mirLinks.iterator().next().getName(); 
                 entityName = entity.getName();
                 if (group != null) {
                     entityName += ":" + group.getName();

@@ -105,7 +105,7 @@ public class MIRProfileEntity {
      */
     public MIRProfileProperty getProfileAttribute(AttributeIdentifier ID){
         if (attributes==null) return null;
-        else return (MIRProfileProperty)attributes.get(ID);
+        else return attributes.get(ID);
     }
     /**
      * Returns the attributes ordered by position.
@@ -115,7 +115,7 @@ public class MIRProfileEntity {
         else {
             TreeSet<MIRProfileProperty> ordered=new TreeSet<MIRProfileProperty>(MIRProfileProperty.getComparator());
             ordered.addAll(attributes.values());
-            return (MIRProfileProperty[])ordered.toArray(new MIRProfileProperty[ordered.size()]);
+            return ordered.toArray(new MIRProfileProperty[ordered.size()]);
         }
     }
     /**
@@ -149,7 +149,7 @@ public class MIRProfileEntity {
         if (groups==null) return null;
         TreeSet<MIRProfileGroup> ordered=new TreeSet<MIRProfileGroup>(MIRProfileGroup.getComparator());
         ordered.addAll(groups.values());
-        return (MIRProfileGroup[])ordered.toArray(new MIRProfileGroup[ordered.size()]);
+        return ordered.toArray(new MIRProfileGroup[ordered.size()]);
     }
     /**
      * Returns the parent profile links of the entity.
@@ -232,7 +232,7 @@ public class MIRProfileEntity {
      * Returns the property for the given attribute identifier.
      */
     MIRProfileProperty getProfileProperty(AttributeIdentifier ID){
-        if (attributes!=null) return (MIRProfileProperty)attributes.get(ID);
+        if (attributes!=null) return attributes.get(ID);
         else return null;
     }
     /**
@@ -243,7 +243,7 @@ public class MIRProfileEntity {
         if (attributes!=null) ret.addAll(attributes.keySet());
         if (condition!=null) ret.addAll(Arrays.asList(condition.listAttributes()));
         if (ret.size()==0) return null;
-        return (AttributeIdentifier[])ret.toArray(new AttributeIdentifier[ret.size()]);
+        return ret.toArray(new AttributeIdentifier[ret.size()]);
     }
     /**
      * Get the link identifiers for the entity.

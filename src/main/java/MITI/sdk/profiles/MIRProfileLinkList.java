@@ -90,7 +90,7 @@ public class MIRProfileLinkList {
         else{
             TreeSet<MIRProfileLink> ordered=new TreeSet<MIRProfileLink>(MIRProfileLink.getComparator());
             ordered.addAll(links.values());
-            return (MIRProfileLink[])ordered.toArray(new MIRProfileLink[ordered.size()]);
+            return ordered.toArray(new MIRProfileLink[ordered.size()]);
         }
     }
     /**
@@ -102,7 +102,7 @@ public class MIRProfileLinkList {
         HashSet<LinkIdentifier> identifiers=new HashSet<LinkIdentifier>();
         for (MIRProfileLink link:links.keySet())
             identifiers.add(link.getLinkIdentifier());
-        return (LinkIdentifier[])identifiers.toArray(new LinkIdentifier[identifiers.size()]);
+        return identifiers.toArray(new LinkIdentifier[identifiers.size()]);
     }
     /**
      * Whether this collection contains the provided link.

@@ -78,7 +78,7 @@ public class MIRProfiler {
 			JarFile jfile = ((JarURLConnection) con).getJarFile();
 			Enumeration<JarEntry> entries = jfile.entries();
 			while (entries.hasMoreElements()) {
-				JarEntry file = (JarEntry) entries.nextElement();
+				JarEntry file = entries.nextElement();
 				String filePath = file.getName();
 				if (filePath.startsWith("profiles/profiles/") && filePath.endsWith(".xml")) {
 					loadProfile(ProfileIds.class.getResource("/" + filePath));

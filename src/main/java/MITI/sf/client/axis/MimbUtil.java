@@ -99,7 +99,7 @@ public class MimbUtil {
         File srcFile = new File(srcFileName);
         InputStream is = new FileInputStream(srcFile);
         try {
-            byte buf[] = compressData ? new byte[10*(int)BUF_SIZE] :new byte[(int)BUF_SIZE];
+            byte buf[] = compressData ? new byte[10*BUF_SIZE] :new byte[BUF_SIZE];
             int count;
             do {
                 count = is.read(buf);
@@ -110,7 +110,7 @@ public class MimbUtil {
 
                 if (compressData) {
                     //zip data
-                    ByteArrayOutputStream bos = new ByteArrayOutputStream((int)BUF_SIZE);
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream(BUF_SIZE);
                     ZipOutputStream zos = new ZipOutputStream(bos);
                     zos.putNextEntry(new ZipEntry("file"));
                     zos.write(buf, 0, count);
@@ -220,7 +220,7 @@ public class MimbUtil {
                 for (int i =0; i < CNT; i++) {
                     try {
                         objContent = client.getFileaccess().getTemporaryFileContent(
-                                new GetTemporaryFileContentRequest(srcFileHandle, offset, (int)BUF_SIZE,
+                                new GetTemporaryFileContentRequest(srcFileHandle, offset, BUF_SIZE,
                                 compressData ? DataEncodingType.ZIP_BASE64 : DataEncodingType.BASE64));
                         break;
                     } catch(RemoteException e1) {

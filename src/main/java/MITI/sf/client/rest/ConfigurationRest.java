@@ -62,7 +62,7 @@ public class ConfigurationRest implements Configuration {
 			GetConfigurationDirectoryRequest request) throws RemoteException, MimbAgentFault {
 		String reqXml = ConfigurationRest.createRequestXml(request);		
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_CONFIG, "GetConfigurationDirectoryResponse")) {
 			GetConfigurationDirectoryResponse obj = new GetConfigurationDirectoryResponse();
 			ConfigurationRest.parseConfigurationDirectoryResponse(respEl, obj);
@@ -94,7 +94,7 @@ public class ConfigurationRest implements Configuration {
 			rmbs.setPort( Short.valueOf(server.getAttribute("port")) );
 			servers.add(rmbs);
 		}
-		ret.setRemoteModelBridgeServer( (RemoteModelBridgeServer[]) servers.toArray(new RemoteModelBridgeServer[servers.size()]) );
+		ret.setRemoteModelBridgeServer( servers.toArray(new RemoteModelBridgeServer[servers.size()]) );
 		return ret;
 	}
 
@@ -103,7 +103,7 @@ public class ConfigurationRest implements Configuration {
 			throws RemoteException, MimbAgentFault {
 		String reqXml = createRequestXml(request);		
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_CONFIG, "GetUserPreferencesResponse")) {
 			return parseGetUserPreferences(respEl);
 		} else {
@@ -116,15 +116,15 @@ public class ConfigurationRest implements Configuration {
 		UserPreferencesType prefs = req.getPreferences();
 		StringBuffer xml = new StringBuffer();
 		xml.append("<SaveUserPreferencesRequest");
-		xml.append(" userId=\"" + XmlUtil.escapeXml((String)req.getUserId().toString()) + "\"");
+		xml.append(" userId=\"" + XmlUtil.escapeXml(req.getUserId().toString()) + "\"");
 		xml.append(" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"");
 		xml.append(" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"");
 		xml.append(" xmlns=\"http://metaintegration.com/integration/config/5\">");
 		xml.append("<Preferences xmlns=\"http://metaintegration.com/MIMB/userpreferences/5\">");
 		for (RemoteModelBridgeServer server : prefs.getRemoteModelBridgeServer() ) {
 			xml.append("<RemoteModelBridgeServer");
-			xml.append(" host=\"" + XmlUtil.escapeXml((String)server.getHost()) + "\"");
-			xml.append(" name=\"" + XmlUtil.escapeXml((String)server.getName()) + "\"");
+			xml.append(" host=\"" + XmlUtil.escapeXml(server.getHost()) + "\"");
+			xml.append(" name=\"" + XmlUtil.escapeXml(server.getName()) + "\"");
 			xml.append(" port=\"" + server.getPort() + "\"/>");			
 		}
 		xml.append("</Preferences>");
@@ -143,7 +143,7 @@ public class ConfigurationRest implements Configuration {
 			MimbAgentFault {
 		String reqXml = createRequestXml(request);		
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_CONFIG, "SaveUserPreferencesResponse")) {
 			return parseSaveUserPreferencesResponse(respEl);
 		} else {

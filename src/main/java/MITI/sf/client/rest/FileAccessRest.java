@@ -104,7 +104,7 @@ public class FileAccessRest implements FileAccess {
 			MimbAgentFault {
 		String reqXml = FileAccessRest.createRequestXml(request);
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_FILEACCESS, "GenerateTemporaryFileResponse")) {
 			GenerateTemporaryFileResponse obj = new GenerateTemporaryFileResponse();
 			FileAccessRest.parseGenerateTemporaryFileResponse(respEl, obj);
@@ -141,7 +141,7 @@ public class FileAccessRest implements FileAccess {
 			MimbAgentFault {
 		String reqXml = FileAccessRest.createRequestXml(request);
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_FILEACCESS, "GenerateTemporaryDirectoryResponse")) {
 			GenerateTemporaryDirectoryResponse obj = new GenerateTemporaryDirectoryResponse();
 			FileAccessRest.parseGenerateTemporaryDirectoryResponse(respEl, obj);
@@ -171,7 +171,7 @@ public class FileAccessRest implements FileAccess {
 			MimbAgentFault {
 		String reqXml = FileAccessRest.createRequestXml(request);
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_FILEACCESS, "DeleteTemporaryFileResponse")) {
 			DeleteTemporaryFileResponse obj = new DeleteTemporaryFileResponse();
 			FileAccessRest.parseDeleteTemporaryFileResponse(respEl, obj);
@@ -202,7 +202,7 @@ public class FileAccessRest implements FileAccess {
 			MimbAgentFault {
 		String reqXml = FileAccessRest.createRequestXml(request);
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_FILEACCESS, "DeleteTemporaryDirectoryResponse")) {
 			DeleteTemporaryDirectoryResponse obj = new DeleteTemporaryDirectoryResponse();
 			FileAccessRest.parseDeleteTemporaryDirectoryResponse(respEl, obj);
@@ -282,7 +282,7 @@ public class FileAccessRest implements FileAccess {
 			MimbAgentFault {
 		String reqXml = FileAccessRest.createRequestXml(request);
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_FILEACCESS, "GetTemporaryFileContentResponse")) {
 			GetTemporaryFileContentType obj = new GetTemporaryFileContentType();
 			FileAccessRest.parseTemporaryFileContentResponse(respEl, obj);
@@ -335,7 +335,7 @@ public class FileAccessRest implements FileAccess {
 			MimbAgentFault {
 		String reqXml = FileAccessRest.createRequestXml(request);
 		Document resp = MimbRestUtil.callRestXmlApi(url, reqXml);
-		Element respEl = (Element)resp.getDocumentElement();
+		Element respEl = resp.getDocumentElement();
 		if (XmlUtil.isElementNode(respEl, SoapUtil.NS_FILEACCESS, "ListTemporaryFilesResponse")) {
 			ListTemporaryFilesResponse obj = new ListTemporaryFilesResponse();
 			FileAccessRest.parseListTemporaryFilesResponse(respEl, obj);

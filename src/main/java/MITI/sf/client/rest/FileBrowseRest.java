@@ -108,7 +108,7 @@ public class FileBrowseRest implements FileBrowse {
 	@SuppressWarnings("unchecked")
 	@Override
 	public  GetDirectoryContentResponse getDirectoryContent(GetDirectoryContentRequest request) throws RemoteException, MimbAgentFault {
-        String xml = FileBrowseRest.createRequestXml((GetDirectoryContentRequest)request);
+        String xml = FileBrowseRest.createRequestXml(request);
         Document doc = MimbRestUtil.callRestXmlApi(url, xml);
         Element rootNode = doc.getDocumentElement();
 	    GetDirectoryContentResponse response = null;

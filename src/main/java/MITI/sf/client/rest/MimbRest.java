@@ -273,7 +273,7 @@ public class MimbRest implements MIMB
                     .getFirstElement(bridgeNd, SoapUtil.NS_MIMB_EXE, "Specification")));
         }
 
-        response.setBridge((BridgeType[]) bridges.toArray(new BridgeType[bridges.size()]));
+        response.setBridge(bridges.toArray(new BridgeType[bridges.size()]));
     }
 
     @Override

@@ -21,7 +21,7 @@ public class StoreModel extends Model<MIRStoreModel>
 	 */
 	public StoreModel(MIRStoreModel model) 
 	{
-		super((MIRStoreModel) model);
+		super(model);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class StoreModel extends Model<MIRStoreModel>
 			elements = new ArrayList<Element>();
 			ObjectCollector objectCollector = new ObjectCollector(new short[]{0});
 			objectCollector.collect(object);
-			Set<MIRElement> set = (Set<MIRElement>) (Set) objectCollector.getObjects();
+			Set<MIRElement> set = (Set<MIRElement>) objectCollector.getObjects();
 			for (MIRElement e : set)
 			{
 				elements.add(new Element(e));

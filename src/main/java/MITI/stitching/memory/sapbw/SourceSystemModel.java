@@ -27,7 +27,7 @@ public class SourceSystemModel extends Model<MIRStoreModel> {
 	public List<DataSet> listChildren() {
 		List<DataSet> list = new ArrayList<DataSet>();
 		// collect all data sets (type 106) contained in the model
-		Set<MIRDataSet> matchedDatasets = (Set<MIRDataSet>) (Set) new ObjectCollector(new short[]{106}).collect(object);
+		Set<MIRDataSet> matchedDatasets = (Set<MIRDataSet>) new ObjectCollector(new short[]{106}).collect(object);
 
 		for (MIRDataSet dataset : matchedDatasets) {
 			list.add(new DataSet(dataset));

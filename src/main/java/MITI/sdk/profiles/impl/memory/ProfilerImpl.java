@@ -94,7 +94,7 @@ public class ProfilerImpl implements Profiler {
 			model = (MIRModel) mixCache.loadDirectoryStructure();
 		} else {
 			mixCache = new MIRMixCache(MIRLogger.getLogger(), null);
-			model =  (MIRModel) mixCache.readFile(file);
+			model =  mixCache.readFile(file);
 		}
 		PRFLR.MSG_LOADING_ROOT_MODEL.log(model.getName());
 
@@ -390,7 +390,7 @@ public class ProfilerImpl implements Profiler {
 		}
 		MIRProfileEntity profileEntity = profiler.getProfileEntity(getProfileName(object.getObjectDefinition()), object);
 		if (profileEntity.getGroups() != null) {
-			return (MIRProfileGroup) profileEntity.getGroups().get(object.getObjectDefinition().getGroupName());
+			return profileEntity.getGroups().get(object.getObjectDefinition().getGroupName());
 		}
 		return null;
 	}

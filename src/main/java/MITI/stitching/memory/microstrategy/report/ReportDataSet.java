@@ -22,7 +22,7 @@ public class ReportDataSet extends DataSet<MIRClassifier> {
         Collection<Attribute<?>> list = new ArrayList<Attribute<?>>();
         for (MIRFeature feature : (SortedSet<MIRFeature>) (SortedSet) object.getFeatures()) {
             if (feature.isInstanceOf((short) 120) || feature.isInstanceOf((short) 84)) {
-                list.add(new ReportAttribute((MIRFeature) feature));
+                list.add(new ReportAttribute(feature));
             }
         }
         return list;

@@ -24,7 +24,7 @@ public class ReportModel extends Report<MIRStoreModel> {
             ObjectCollector collector = new ObjectCollector(new short[] { 122, 89 });
             collector.collect(object);
 
-            for (MIRClassifier mirc : (Set<MIRClassifier>) (Set) collector.getObjects()) {
+            for (MIRClassifier mirc : (Set<MIRClassifier>) collector.getObjects()) {
                 dataSets.add(new ReportDataSet(mirc));
             }
         }
