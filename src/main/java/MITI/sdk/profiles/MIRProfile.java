@@ -533,13 +533,13 @@ public class MIRProfile
         for (byte index = 0; index < mirMetaClass.getLinkCount(); index++) {
             link = mirMetaClass.getLink(index);
 
-            if (link.getType() == 2) {
+            if (link.getType() == MIRMetaLink.CONTAINER) {
                 continue;
             }
-            if (link.getType() == 3 && !isAggregation) {
+            if (link.getType() == MIRMetaLink.AGGREGATION && !isAggregation) {
                 continue;
             }
-            if (link.getType() != 3 && isAggregation) {
+            if (link.getType() != MIRMetaLink.AGGREGATION && isAggregation) {
                 continue;
             }
             boolean destinationMatch = true;

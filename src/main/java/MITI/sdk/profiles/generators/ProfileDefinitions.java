@@ -328,7 +328,7 @@ public class ProfileDefinitions
         
         String linkName = getLinkName(metaLink);
             profileLink.setRoleName(linkName);
-        profileLink.setType((metaLink.getType() == 3));
+        profileLink.setType((metaLink.getType() == MIRMetaLink.AGGREGATION));
  
         MIRMetaAttribute positionAtt = metaLink.getDestinationMetaClass().getAttributeByName("Position");
         if( positionAtt != null ) {

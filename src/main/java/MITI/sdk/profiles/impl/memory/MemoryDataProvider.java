@@ -253,7 +253,7 @@ public class MemoryDataProvider implements DataProvider
          for (byte i = 0 ; i < metaClass.getLinkCount() ; i++)
          {
             link = metaClass.getLink(i) ;
-            if (link.getType() == 2 && link.getCount(object) == 1)
+            if (link.getType() == MIRMetaLink.CONTAINER && link.getCount(object) == 1)
                break ;
 
             link = null ;
