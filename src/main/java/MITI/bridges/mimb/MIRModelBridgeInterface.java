@@ -291,20 +291,17 @@ public class MIRModelBridgeInterface
 			//kill MIMB process
 			if (pid >= 0)
 			{
-				String cmdLine = null;
 				String[] killCmd = null;
 				if (MachineInfo.isWindows())
 				{
-					cmdLine = cmd[0] + " -y NUL -K " + Long.toString(pid);
 					killCmd = new String[] { cmd[0], "-y", "NUL", "-K", Long.toString(pid) };
 				}
 				else
 				{
-					cmdLine = "kill -9 " + Long.toString(pid);
 					killCmd = new String[] { "kill", "-9", Long.toString(pid) };
 				}
 
-				MBCM.MIMB_COMMAND.log(cmdLine);
+				MBCM.MIMB_COMMAND.log(String.join(" ", killCmd));
 				// the processes MIMB started (the bridges) end with it: taken before it dies, as they are then no longer its descendants
 				List<ProcessHandle> descendants = ProcessHandle.of(pid).stream().flatMap(ProcessHandle::descendants).toList();
 				Process killProcess = Runtime.getRuntime().exec(killCmd);
