@@ -708,13 +708,14 @@ public class MIRBridgeLib {
     }
     
     /**
-     * Orders SQL view associations by table sequence, then by source classifier name.
+     * Orders SQL view associations by table sequence, then by source classifier name, then by alias name.
      */
     public static class OrderedSQLViewAssVector implements Comparator<MIRSQLViewAssociation> {
         @Override
         public int compare(MIRSQLViewAssociation ass1, MIRSQLViewAssociation ass2) {
             if (ass1.getSQLTableSequence() - ass2.getSQLTableSequence() == 0) {
-                return (ass1.getSourceClassifier().getName().compareTo(ass2.getSourceClassifier().getName()));
+                int cmp = ass1.getSourceClassifier().getName().compareTo(ass2.getSourceClassifier().getName());
+                return (cmp != 0 ? cmp : ass1.getAliasName().compareTo(ass2.getAliasName()));
             }
             return (ass1.getSQLTableSequence() - ass2.getSQLTableSequence());
         }

@@ -16,6 +16,7 @@ import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRMetaAttribute;
 import MITI.sdk.MIRSQLViewAssociation;
 import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSQLViewEntity;
@@ -74,6 +75,25 @@ public class MIRBridgeLibTest
 
 		assertEquals("CREATE VIEW V_CUSTOMER (ID, NAME)  AS SELECT CUSTOMER.ID, CUSTOMER.NAME FROM CUSTOMER",
 				MIRBridgeLib.computeSqlViewCreateStatement(view));
+	}
+
+	@Test
+	public void selfJoinViewListsTheTableOncePerAlias()
+	{
+		SalesModel m = new SalesModel();
+		MIRSQLViewEntity view = new MIRSQLViewEntity();
+		view.setName("V_PAIR");
+		m.dbo.addNamespaceElement(view);
+		for (String alias : new String[] { "C2", "C1" })
+		{
+			MIRSQLViewAssociation from = new MIRSQLViewAssociation();
+			from.addSourceClassifier(m.customer);
+			MIRMetaAttribute.getByAttributeType((short) 32).set(from, alias);
+			view.addDestinationOfSQLViewAssociation(from);
+			m.dbo.addNamespaceElement(from);
+		}
+
+		assertEquals("SELECT  FROM CUSTOMER C1, CUSTOMER C2", MIRBridgeLib.computeSqlViewSelectStatement(view));
 	}
 
 	@Test(timeout = 10000)
