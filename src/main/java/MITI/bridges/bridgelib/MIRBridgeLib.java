@@ -1890,7 +1890,7 @@ public class MIRBridgeLib {
             Reader inputReader = new InputStreamReader(inputStream, "UTF-8");
             BufferedReader reader = new BufferedReader(inputReader);
             final String illegalXML1 = "[^\\x09\\x0A\\x0D\\x20-\\uD7FF\\uE000-\\uFFFD\\x{10000}-\\x{10FFFF}]";
-            final String illegalXML2 = "&(?!.{2,4};)";
+            final String illegalXML2 = "&(?!(.{2,4}|#[0-9]+|#x[0-9a-fA-F]+);)";
             String line = reader.readLine();
             while (line != null) {
                 line = line.replaceAll(illegalXML1, "_");

@@ -123,8 +123,8 @@ public class MIRBridgeLibTest
 
 		File src = tmp.newFile("in.xml");
 		File dst = tmp.newFile("out.xml");
-		Files.write(src.toPath(), "<a>x\u0001y &amp; z & w</a>".getBytes(StandardCharsets.UTF_8));
+		Files.write(src.toPath(), "<a>x\u0001y &amp; z & w &#128512;</a>".getBytes(StandardCharsets.UTF_8));
 		MIRBridgeLib.removeInvalidXmlChars(src, dst);
-		assertEquals("<a>x_y &amp; z  w</a>", new String(Files.readAllBytes(dst.toPath()), StandardCharsets.UTF_8));
+		assertEquals("<a>x_y &amp; z  w &#128512;</a>", new String(Files.readAllBytes(dst.toPath()), StandardCharsets.UTF_8));
 	}
 }
